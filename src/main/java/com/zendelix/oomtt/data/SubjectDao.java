@@ -1,0 +1,522 @@
+package com.zendelix.oomtt.data;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.zendelix.oomtt.App;
+import com.zendelix.oomtt.entity.ExamTableEntity;
+import com.zendelix.oomtt.entity.QuestionEntity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Static data access for the question bank (table web_note) and the exam table (table exam) in the
+ * bundled SQLite file. Every public method builds its own instance only to reach openDatabase, so
+ * each call opens the database itself.
+ */
+public class SubjectDao {
+
+    /**
+     * 加载收藏的题目
+     */
+    public static List<QuestionEntity> loadCollectedQuestions() {
+        // Returns the questions whose isCollect is 1, in table order. The list is empty if no
+        // question is collected.
+        List<QuestionEntity> posterList = new ArrayList<>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        String sql = "select * from web_note where isCollect=?";
+        Cursor cursor = db.rawQuery(sql, new String[]{"1"});
+        if (cursor.moveToFirst()) {
+            do {
+                QuestionEntity quesp = new QuestionEntity();
+                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+    }
+
+    /**
+     * 加载错的题目
+     */
+    public static List<QuestionEntity> loadWrongQuestions() {
+        // Returns the questions whose isError is 1, in table order. The list is empty when none
+        // match.
+        List<QuestionEntity> posterList = new ArrayList<>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        String sql = "select * from web_note where isError=?";
+        Cursor cursor = db.rawQuery(sql, new String[]{"1"});
+        if (cursor.moveToFirst()) {
+            do {
+                QuestionEntity quesp = new QuestionEntity();
+                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+    }
+
+    /**
+     * 加载练过的题目
+     */
+    public static List<QuestionEntity> loadDoneQuestions() {
+        // Returns the questions whose isDid is 1, in table order. The list is empty when none
+        // match.
+        List<QuestionEntity> posterList = new ArrayList<>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        String sql = "select * from web_note where isDid=?";
+        Cursor cursor = db.rawQuery(sql, new String[]{"1"});
+        if (cursor.moveToFirst()) {
+            do {
+                QuestionEntity quesp = new QuestionEntity();
+                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+    }
+
+
+    /**
+     * 查询有图片的题目
+     */
+    public static List<QuestionEntity> loadQuestionsWithImages() {
+        List<QuestionEntity> posterList = new ArrayList<>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        // In SQL a comparison with NULL is never true, so rows with a NULL sinaimg are left out
+        // along with rows holding an empty string.
+        String sql = "select * from web_note where sinaimg != ''";
+        Cursor cursor = db.rawQuery(sql, new String[]{});
+        if (cursor.moveToFirst()) {
+            do {
+                QuestionEntity quesp = new QuestionEntity();
+                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+    }
+
+    /**
+     * 题目统计
+     */
+    public static int countQuestions() {
+        // The count(*) query always yields one row. The 0 default applies only if the cursor
+        // unexpectedly has no rows.
+        SubjectDao dao = new SubjectDao();
+        int count = 0;
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        String sql = "select count(*) from web_note";
+        Cursor cursor = db.rawQuery(sql, null);
+        if (cursor.moveToFirst()) {
+            count = cursor.getInt(0);
+        }
+        return count;
+    }
+
+    /**
+     * 查询标记好的试题
+     */
+    public static List<ExamTableEntity> loadFlaggedExams() {
+        List<ExamTableEntity> posterList = new ArrayList<ExamTableEntity>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        // Rows are ordered by t_id. If t_id is stored as text, that order is textual, so "10"
+        // sorts before "9".
+        String sql = "select * from exam where flag=? order by t_id asc";
+        Cursor cursor = db.rawQuery(sql, new String[]{"1"});
+        if (cursor.moveToFirst()) {
+            do {
+                ExamTableEntity quesp = new ExamTableEntity();
+                quesp.id = cursor.getInt(cursor.getColumnIndex("id"));
+                quesp.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
+                quesp.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
+                quesp.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
+                quesp.typename = cursor.getString(cursor.getColumnIndex("typename"));
+                quesp.topquestion = cursor.getString(cursor
+                        .getColumnIndex("topquestion"));
+                quesp.question = cursor.getString(cursor.getColumnIndex("question"));
+                quesp.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
+                quesp.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
+                quesp.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
+                quesp.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.answer = cursor.getString(cursor.getColumnIndex("answer"));
+                quesp.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
+                quesp.flag = cursor.getInt(cursor.getColumnIndex("flag"));
+                quesp.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+
+    }
+
+    /**
+     * 根据试题ID查询试题
+     */
+    public static ExamTableEntity loadExamById(String id) {
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        String sql = "select * from exam where id=?";
+        Cursor cursor = db.rawQuery(sql, new String[]{id});
+        // When no row has this id, the method returns an entity with every field at its default
+        // rather than null. Callers must look at the fields to tell a miss from a hit.
+        ExamTableEntity quesp = new ExamTableEntity();
+        if (cursor.moveToFirst()) {
+
+            quesp.id = cursor.getInt(cursor.getColumnIndex("id"));
+            quesp.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
+            quesp.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
+            quesp.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
+            quesp.typename = cursor.getString(cursor.getColumnIndex("typename"));
+            quesp.topquestion = cursor.getString(cursor
+                    .getColumnIndex("topquestion"));
+            quesp.question = cursor.getString(cursor.getColumnIndex("question"));
+            quesp.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
+            quesp.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
+            quesp.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
+            quesp.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
+            quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+            quesp.answer = cursor.getString(cursor.getColumnIndex("answer"));
+            quesp.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
+            quesp.flag = cursor.getInt(cursor.getColumnIndex("flag"));
+            quesp.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
+        }
+        return quesp;
+    }
+
+    /**
+     * 根据章节ID查询试题
+     */
+    public static List<ExamTableEntity> loadExamsByChapter(String chapterId) {
+        List<ExamTableEntity> posterList = new ArrayList<>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        // Only rows whose zhangjieid equals the given text exactly are returned, ordered by t_id.
+        String sql = "select * from exam where zhangjieid=? order by t_id asc";
+        Cursor cursor = db.rawQuery(sql, new String[]{chapterId});
+        if (cursor.moveToFirst()) {
+            do {
+                ExamTableEntity quesp = new ExamTableEntity();
+                quesp.id = cursor.getInt(cursor.getColumnIndex("id"));
+                quesp.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
+                quesp.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
+                quesp.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
+                quesp.typename = cursor.getString(cursor.getColumnIndex("typename"));
+                quesp.topquestion = cursor.getString(cursor
+                        .getColumnIndex("topquestion"));
+                quesp.question = cursor.getString(cursor.getColumnIndex("question"));
+                quesp.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
+                quesp.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
+                quesp.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
+                quesp.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.answer = cursor.getString(cursor.getColumnIndex("answer"));
+                quesp.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
+                quesp.flag = cursor.getInt(cursor.getColumnIndex("flag"));
+                quesp.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+    }
+
+    /**
+     * 随机生成考卷
+     *
+     * @param subject 科目
+     * @param number  数量
+     * @return 考卷题目列表
+     */
+    public static List<QuestionEntity> loadRandomQuestions(int subject, int number) {
+        // The first batch holds at most number rows, all taken from one randomly chosen ID ending.
+        List<QuestionEntity> list = queryRandomQuestionsByKemu(subject, number);
+        // 数量补齐
+        if (list.size() < number) {
+            list.addAll(queryRandomQuestionsByKemu(subject, number));
+        }
+        // 数量修剪
+        if (list.size() > number) {
+            // subList returns a view backed by the combined list rather than a separate copy. For
+            // example, 30 + 30 rows with number 50 keeps the first 50.
+            list = list.subList(0, number);
+        }
+        return list;
+    }
+
+    /**
+     * 根据题目类型查询题目
+     */
+    public static List<QuestionEntity> loadQuestionsByType(int type) {
+        List<QuestionEntity> posterList = new ArrayList<>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        // The int type is bound as a string argument. SQLite's type affinity lets it match an
+        // integer Type column.
+        String sql = "select * from web_note where Type=?";
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(type)});
+        if (cursor.moveToFirst()) {
+            do {
+                QuestionEntity quesp = new QuestionEntity();
+                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+    }
+
+    /**
+     * 随机查询题目
+     */
+    private static List<QuestionEntity> queryRandomQuestionsByKemu(int kemu, int limit) {
+        // nextInt(9) yields 0 to 8, so IDs ending in 9 are never selected by this method.
+        int lastChar = new Random().nextInt(9);
+        List<QuestionEntity> posterList = new ArrayList<>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        // The ending digit is built into the LIKE pattern, while kemu and limit are bound as
+        // arguments. LIKE compares the text form of ID, so with 3 chosen the IDs 3, 13 and 103 all
+        // match. Within that set the rows come back in table order, not shuffled, and the batch
+        // holds at most limit rows.
+        String sql = "select * from web_note where kemu=? and ID like '%" + lastChar + "' limit ?";
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(kemu), String.valueOf(limit)});
+        if (cursor.moveToFirst()) {
+            do {
+                QuestionEntity quesp = new QuestionEntity();
+                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+    }
+
+    /**
+     * 更新题目的出错状态和完成状态
+     */
+    public static void updateErrorAndDid(QuestionEntity quesp) {
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        // All three values are ints written straight into the statement. Only the row with this ID
+        // changes. If no row has it, nothing is updated and no error is raised.
+        String sql = "update web_note set isError=" + quesp.isError
+                + " , isDid=" + quesp.isDid + " where ID=" + quesp.ID;
+        db.execSQL(sql);
+    }
+
+    /**
+     * 更新题目的收藏状态
+     */
+    public static void updateCollect(QuestionEntity quesp) {
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        // Only isCollect changes here. isError and isDid on the row are left as they are.
+        String sql = "update web_note set isCollect=" + quesp.isCollect
+                + " where ID=" + quesp.ID;
+        db.execSQL(sql);
+    }
+
+    /**
+     * 加载没练的题目
+     */
+    public static List<QuestionEntity> loadNotDoneQuestions() {
+        List<QuestionEntity> posterList = new ArrayList<>();
+        SubjectDao dao = new SubjectDao();
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
+        // Rows whose isDid is NULL fail the != test in SQL as well, so only rows with a non-NULL
+        // value other than 1 are returned.
+        String sql = "select * from web_note where isDid!=?";
+        Cursor cursor = db.rawQuery(sql, new String[]{"1"});
+        if (cursor.moveToFirst()) {
+            do {
+                QuestionEntity quesp = new QuestionEntity();
+                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                posterList.add(quesp);
+            } while (cursor.moveToNext());
+        }
+        return posterList;
+    }
+
+    /**
+     * 加载本地ASSETS数据库sqlite
+     */
+    public SQLiteDatabase openDatabase(Context context) {
+
+        // The database lives in the app's private databases directory as subject.db. The first
+        // call copies it there from the bundled assets, and every later call opens that copy. Data
+        // written through the update methods therefore survives restarts, and a fresh asset is
+        // used only if the file is missing.
+        String cachePath = "/data/data/" + context.getPackageName()
+                + "/databases";
+
+        // 构成包下的数据库路径
+        String cachePathStr = cachePath + "/subject.db";
+
+        File path = new File(cachePathStr);
+
+        // Existence is the only check made here. A file that is present but empty or truncated is
+        // opened as it is and is not copied again.
+        if (path.exists()) {// 判断路径下的数据库文件是否存在
+            Log.i("test", "存在数据库");
+            // 如果存在，则打开数据库
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
+                    new File(cachePathStr), null);
+            // 返回该数据库
+            return db;
+        }
+
+        // 否则，创建包路径数据库
+        File pathStr = new File(cachePath);
+        Log.i("test", "pathStr=" + pathStr);
+        // The mkdir result is only logged. It also reports failure when the directory already
+        // exists, so the copy goes ahead either way.
+        String aaaa = pathStr.mkdir() ? "创建成功" : "创建失败";
+        Log.i("test", aaaa);
+
+        // The asset is streamed in 1024-byte chunks, so the whole file is never held in memory.
+        // The output file is created or overwritten at the database path.
+        try {
+            // 打开assets/subject.db
+            InputStream is = context.getAssets().open("subject.db");
+            Log.i("test", "" + is);
+            // 要写入的磁盘文件
+            File newFile = path;
+
+            // 创建一个文件输出流,用以将apk里面的assets文件写入磁盘
+            FileOutputStream fos = new FileOutputStream(newFile);
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            // 读到buffer数组里面总字节数
+            while ((len = is.read(buffer)) > 0) {
+                // 再把缓存读取的东西写出该磁盘文件
+                fos.write(buffer, 0, len);
+            }
+
+            // 一切操作完成后，关闭流
+            fos.flush();
+            fos.close();
+            is.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            // If the asset cannot be read or the file cannot be written, this returns null instead
+            // of a database, and every caller receives that null.
+            return null;
+        }
+
+        // 递归，重调本方法
+        return openDatabase(context);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.zendelix.oomtt.loginAndVip.ui;
+
+public interface VipDialogCallback {
+    void onDismissed();
+
+    void onAlreadyVip();
+}
