@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zendelix.oomtt.data.HttpInitializer;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 
 import org.litepal.LitePal;
 
@@ -24,7 +24,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.n.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
     @Override
     public void onCreate() {
@@ -32,11 +32,10 @@ public class App extends Application {
         // Set before the initializers run, so any of them that call getContext() get this object
         // instead of null.
         instance = this;
-        e.c.a.a.a(true);
         // LitePal must be initialized before any database access, so this stays ahead of anything
         // that reads stored data.
         LitePal.initialize(this);
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.init(this);
     }
 }

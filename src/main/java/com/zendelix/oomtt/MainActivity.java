@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.zendelix.oomtt.ad.AdBaseActivity;
-import com.zendelix.oomtt.ad.AppConfig;
+import com.zendelix.oomtt.config.AppConfig;
 import com.zendelix.oomtt.ad.BannerAdManager;
 import com.zendelix.oomtt.base.BaseFragment;
 import com.zendelix.oomtt.fragment.HomeFrament;
@@ -19,7 +19,7 @@ import com.zendelix.oomtt.fragment.MeFragment;
 import com.zendelix.oomtt.fragment.TikuFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import e.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,22 +56,22 @@ public class MainActivity extends AdBaseActivity {
         // 创建ViewPager适配器
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Links the tabs to the pager; the tabs must already exist, which is why initViews calls
         // initTabSegment first.
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     /**
@@ -79,39 +79,39 @@ public class MainActivity extends AdBaseActivity {
      * before a(this) builds it; settings not reset carry over to the next tab.
      */
     private void initTabSegment() {
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.G();
-        tabBuilder.k(null, null);
-        tabBuilder.h(1.0f);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, null);
+        tabBuilder.setSelectedIconScale(1.0f);
         // Both sizes use the same 13 unit value, so title size does not change on selection.
-        tabBuilder.j(e_2.k(this, 13), e_2.k(this, 13));
-        tabBuilder.c(false);
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab1_normal));
-        tabBuilder.g(androidx.core.content.a.d(this, R.mipmap.tab1_selected));
-        tabBuilder.b(Color.parseColor("#828282"), Color.parseColor("#000000"));
-        tabBuilder.i("首页");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tab = tabBuilder.a(this);
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab2_normal));
-        tabBuilder.g(androidx.core.content.a.d(this, R.mipmap.tab2_selected));
-        tabBuilder.b(Color.parseColor("#828282"), Color.parseColor("#000000"));
-        tabBuilder.i("练习");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.a(this);
-        tabBuilder.f(androidx.core.content.a.d(this, R.mipmap.tab_me_normal));
-        tabBuilder.g(androidx.core.content.a.d(this, R.mipmap.tab_me_selected));
-        tabBuilder.b(Color.parseColor("#828282"), Color.parseColor("#000000"));
-        tabBuilder.i("我的");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.a(this);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_normal));
+        tabBuilder.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_selected));
+        tabBuilder.setColor(Color.parseColor("#828282"), Color.parseColor("#000000"));
+        tabBuilder.setText("首页");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab = tabBuilder.build(this);
+        tabBuilder.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_normal));
+        tabBuilder.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_selected));
+        tabBuilder.setColor(Color.parseColor("#828282"), Color.parseColor("#000000"));
+        tabBuilder.setText("练习");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.build(this);
+        tabBuilder.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab_me_normal));
+        tabBuilder.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab_me_selected));
+        tabBuilder.setColor(Color.parseColor("#828282"), Color.parseColor("#000000"));
+        tabBuilder.setText("我的");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = tabBuilder.build(this);
 
-        tabSegment.p(tab);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
+        tabSegment.addTab(tab);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
         // Called once after all three tabs are added.
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
 

@@ -35,10 +35,10 @@ public class BeikaoActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("备考指南");
-        topBar.m().setOnClickListener(this::onBackClick);
+        topBar.setTitle("备考指南");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         examAdapter = new ExamTableAdapter();
-        examAdapter.P(this::onItemClick);
+        examAdapter.setOnItemClickListener(this::onItemClick);
         // A one-column grid works as a plain vertical list; the span count must match the 1 passed
         // to the spacing decoration.
         list.setLayoutManager(new GridLayoutManager(this, 1));
@@ -150,15 +150,15 @@ public class BeikaoActivity extends BaseActivity {
         data.add(examTableEntity15);
 
         // The whole list goes in at once.
-        examAdapter.L(data);
+        examAdapter.setList(data);
     }
 
     /**
      * i is the tapped position; the item is cast to ExamTableEntity because this adapter only
      * holds those.
      */
-    private void onItemClick(e.a.a.a.a.a adapter, View view, int i) {
-        ExamTableEntity examTableEntity = (ExamTableEntity) adapter.y(i);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
+        ExamTableEntity examTableEntity = (ExamTableEntity) adapter.getItem(i);
         WebActivity.start(this, examTableEntity.url);
     }
 

@@ -37,8 +37,8 @@ public class ChengjidanActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topbar.u("成绩单");
-        topbar.m().setOnClickListener(this::onBackClick);
+        topbar.setTitle("成绩单");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         count.setText(String.valueOf(ScoreStats.getCount()));
         top.setText(String.valueOf(ScoreStats.getTop()));
         pingjun.setText(String.valueOf(ScoreStats.getAverage()));
@@ -52,7 +52,7 @@ public class ChengjidanActivity extends BaseActivity {
         // A max of 100 means the progress value is read as a percentage.
         progressBar.setMax(100);
         // 设置进度
-        double r = ScoreStats.divideRounded(SubjectDao.loadDoneQuestions().size(), SubjectDao.countQuestions());
+        double r = ScoreStats.divideRounded(SubjectDao.loadDoneQuestions().size() * 100, SubjectDao.countQuestions());
         // Goes through the string form of r to turn the double into a Float.
         progressBar.setProgress(Float.valueOf(String.valueOf(r)));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zendelix.oomtt.R;
 import com.zendelix.oomtt.view.RoundProgressBar;
@@ -16,12 +16,16 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class ChengjidanActivity_ViewBinding implements Unbinder {
   public ChengjidanActivity_ViewBinding(ChengjidanActivity target, View source) {
-    target.progressBar = c.c(source, R.id.progress, "field 'progressBar'", RoundProgressBar.class);
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.count = c.c(source, R.id.count, "field 'count'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", RoundProgressBar.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
     // The field name pingjun differs from its id, score; renaming either one must keep this pair
     // in step.
-    target.pingjun = c.c(source, R.id.score, "field 'pingjun'", TextView.class);
-    target.top = c.c(source, R.id.top, "field 'top'", TextView.class);
+    target.pingjun = Utils.findRequiredViewAsType(source, R.id.score, "field 'pingjun'", TextView.class);
+    target.top = Utils.findRequiredViewAsType(source, R.id.top, "field 'top'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

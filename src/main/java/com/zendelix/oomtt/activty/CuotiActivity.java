@@ -17,8 +17,8 @@ import com.zendelix.oomtt.decoration.GridSpacingDecoration;
 import com.zendelix.oomtt.entity.ExamTableEntity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import e.a.a.a.a.a;
-import e.a.a.a.a.d.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 /**
  * Lists the questions flagged by SubjectDao.loadFlaggedExams(); tapping one opens
@@ -39,17 +39,17 @@ public class CuotiActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("错题重做");
-        topBar.m().setOnClickListener(this::onBackClick);
+        topBar.setTitle("错题重做");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         adapter = new FavoriteExamAdapter();
         // The click passes only the adapter position, so HangCeDatiActivity must load the flagged
         // list in the same order for that index to point at the same question.
-        adapter.P(this::onItemClick);
-        com.zendelix.oomtt.R(new e_2() {
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(a adapter, View view, int position) {
-                showDeleteDialog((ExamTableEntity) adapter.y(position));
+            public boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                showDeleteDialog((ExamTableEntity) adapter.getItem(position));
                 return false;
             }
         });
@@ -58,7 +58,7 @@ public class CuotiActivity extends BaseActivity {
         list.setLayoutManager(new GridLayoutManager(this, 1));
         list.addItemDecoration(new GridSpacingDecoration(1, 1, 10));
         // The adapter is filled before it is attached, so the first layout already has the data.
-        adapter.L(SubjectDao.loadFlaggedExams());
+        adapter.setList(SubjectDao.loadFlaggedExams());
         list.setAdapter(adapter);
     }
 
@@ -66,7 +66,7 @@ public class CuotiActivity extends BaseActivity {
         finish();
     }
 
-    private void onItemClick(a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         HangCeDatiActivity.startCuotiReview(this, position);
     }
 
@@ -78,11 +78,11 @@ public class CuotiActivity extends BaseActivity {
     }
 
     /**
-     * Clearing flag only changes this in-memory entity; the reload shows it gone only if
-     * loadFlaggedExams reflects that change.
+     * Clears the flag in the table, so the reload no longer lists the question.
      */
     private void onDeleteConfirmed(ExamTableEntity item, DialogInterface dialog, int which) {
         item.flag = 0;
-        adapter.L(SubjectDao.loadFlaggedExams());
+        SubjectDao.updateExam(item);
+        adapter.setList(SubjectDao.loadFlaggedExams());
     }
 }

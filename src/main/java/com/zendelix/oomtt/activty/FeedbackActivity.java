@@ -43,8 +43,8 @@ public class FeedbackActivity extends BaseActivity {
         q1.setSelected(true);
         input.requestFocus();
         input.setFocusableInTouchMode(true);
-        topBar.u("问题反馈");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FeedbackActivity.this.finish();

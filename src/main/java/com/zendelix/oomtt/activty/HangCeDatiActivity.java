@@ -72,17 +72,17 @@ public class HangCeDatiActivity extends BaseActivity {
             // Defaults to -1 if the extra is missing; showQuestion would then fail on
             // questions.get(-1).
             currentIndex = getIntent().getIntExtra("cuotiPosition", -1);
-            topBar.u("错题重做");
+            topBar.setTitle("错题重做");
         } else {
-            topBar.u(getIntent().getStringExtra("title"));
+            topBar.setTitle(getIntent().getStringExtra("title"));
             // Outside the flagged mode a chapter id is required; finish() does not return, so
             // loadQuestions still runs with null.
             if (chapterId == null) {
                 finish();
             }
         }
-        topBar.m().setOnClickListener(this::onBackClick);
-        topBar.q(R.mipmap.shoucang_normal, R.id.topbar_right_btn)
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.addRightImageButton(R.mipmap.shoucang_normal, R.id.topbar_right_btn)
                 .setOnClickListener(this::onFavoriteBtnClick);
 
         // With a single favourite there is nothing to page through, so the prev/next bar is
@@ -198,6 +198,7 @@ public class HangCeDatiActivity extends BaseActivity {
             tvTips.setText("正确，正确答案为：" + currentQuestion.answer);
         } else {
             currentQuestion.flag = 1;
+            SubjectDao.updateExam(currentQuestion);
             tvTips.setTextColor(Color.parseColor("#ff0000"));
             tvTips.setText("错误，正确答案为：" + currentQuestion.answer);
         }
@@ -238,15 +239,15 @@ public class HangCeDatiActivity extends BaseActivity {
     private void updateFavoriteButton() {
         // Right-side buttons are cleared before one is added again, so paging does not stack a
         // button per question.
-        topBar.t();
+        topBar.removeAllRightViews();
         ImageButton rightBtn;
         View.OnClickListener listener;
         if (1 == currentQuestion.shoucang) {
             listener = this::onUnfavoriteClick;
-            rightBtn = topBar.q(R.mipmap.shoucang_selected, R.id.topbar_right_btn);
+            rightBtn = topBar.addRightImageButton(R.mipmap.shoucang_selected, R.id.topbar_right_btn);
         } else {
             listener = this::onFavoriteClick;
-            rightBtn = topBar.q(R.mipmap.shoucang_normal, R.id.topbar_right_btn);
+            rightBtn = topBar.addRightImageButton(R.mipmap.shoucang_normal, R.id.topbar_right_btn);
         }
         rightBtn.setOnClickListener(listener);
     }
@@ -269,6 +270,7 @@ public class HangCeDatiActivity extends BaseActivity {
             currentQuestion.shoucang = 1;
             showInfoToast(tvD, "收藏成功");
         }
+        SubjectDao.updateExam(currentQuestion);
         updateFavoriteButton();
     }
 

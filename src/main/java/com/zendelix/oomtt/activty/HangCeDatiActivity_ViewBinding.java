@@ -77,4 +77,8 @@ public class HangCeDatiActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.zendelix.oomtt.R;
 import com.zendelix.oomtt.ViewIds;
-import com.zendelix.oomtt.base.BaseActivity;
+import com.zendelix.oomtt.ad.AdBaseActivity;
 import com.zendelix.oomtt.data.AnswerLetters;
-import com.zendelix.oomtt.data.SQLdm;
+import com.zendelix.oomtt.data.SubjectDao;
 import com.zendelix.oomtt.entity.QuestionEntity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class LianxiActivity extends BaseActivity {
+public final class LianxiActivity extends AdBaseActivity {
     private HashMap<Integer, View> viewCache;
 
     /**
@@ -101,7 +101,7 @@ public final class LianxiActivity extends BaseActivity {
             // through showSavedAnswer.
             this.answers.put(this.currEntity.ID, String.valueOf(option));
             this.currEntity.isDid = 1;
-            SQLdm.updateErrorAndDid(this.currEntity);
+            SubjectDao.updateErrorAndDid(this.currEntity);
             this.setOptionsEnabled(false);
         }
     }
@@ -223,7 +223,7 @@ public final class LianxiActivity extends BaseActivity {
                     LianxiActivity.this.showMultiResult();
                     LianxiActivity.this.currEntity.isDid = 1;
                     LianxiActivity.this.checkMultiAnswer();
-                    SQLdm.updateErrorAndDid(LianxiActivity.this.currEntity);
+                    SubjectDao.updateErrorAndDid(LianxiActivity.this.currEntity);
                     LianxiActivity.this.setOptionsEnabled(false);
                     LianxiActivity.this.selectedOptions.clear();
                 }
@@ -238,34 +238,34 @@ public final class LianxiActivity extends BaseActivity {
     private final void loadQuestions() {
         switch (this.questionType) {
             case 0:
-                this.questions.addAll(SQLdm.selectListByType(1));
+                this.questions.addAll(SubjectDao.loadQuestionsByType(1));
                 break;
             case 1:
-                this.questions.addAll(SQLdm.selectListByType(2));
+                this.questions.addAll(SubjectDao.loadQuestionsByType(2));
                 break;
             case 2:
-                this.questions.addAll(SQLdm.querySuijiList(1, 400));
+                this.questions.addAll(SubjectDao.loadRandomQuestions(1, 400));
                 break;
             case 3:
-                this.questions.addAll(SQLdm.imgQuestList());
+                this.questions.addAll(SubjectDao.loadQuestionsWithImages());
                 break;
             case 4:
-                this.questions.addAll(SQLdm.didList());
+                this.questions.addAll(SubjectDao.loadDoneQuestions());
                 break;
             case 5:
-                this.questions.addAll(SQLdm.selectListByType(3));
+                this.questions.addAll(SubjectDao.loadQuestionsByType(3));
                 break;
             case 6:
-                this.questions.addAll(SQLdm.weizuoList());
+                this.questions.addAll(SubjectDao.loadNotDoneQuestions());
                 break;
             case 7:
-                this.questions.addAll(SQLdm.cuotiList());
+                this.questions.addAll(SubjectDao.loadWrongQuestions());
                 break;
             case 8:
-                this.questions.addAll(SQLdm.collectList());
+                this.questions.addAll(SubjectDao.loadCollectedQuestions());
                 break;
             case 9:
-                this.questions.addAll(SQLdm.querySuijiList(1, 50));
+                this.questions.addAll(SubjectDao.loadRandomQuestions(1, 50));
         }
 
         // The order is shuffled on each entry. Answers are keyed by question ID rather than index,
@@ -354,7 +354,7 @@ public final class LianxiActivity extends BaseActivity {
             Toast.makeText(this.context, "收藏成功", Toast.LENGTH_SHORT).show();
         }
 
-        SQLdm.updateCollect(this.currEntity);
+        SubjectDao.updateCollect(this.currEntity);
         this.updateCollectButton();
     }
 
@@ -455,12 +455,12 @@ public final class LianxiActivity extends BaseActivity {
      * current question's isCollect.
      */
     private final void updateCollectButton() {
-        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).t();
+        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).removeAllRightViews();
         int isCollect = this.currEntity.isCollect;
         QMUITopBarLayout topBar = (QMUITopBarLayout) this.getView(ViewIds.topBar);
         ImageButton button;
         if (1 == isCollect) {
-            button = topBar.q(R.mipmap.shoucang_selected, R.id.topbar_right_btn);
+            button = topBar.addRightImageButton(R.mipmap.shoucang_selected, R.id.topbar_right_btn);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -468,7 +468,7 @@ public final class LianxiActivity extends BaseActivity {
                 }
             });
         } else {
-            button = topBar.q(R.mipmap.shoucang_normal, R.id.topbar_right_btn);
+            button = topBar.addRightImageButton(R.mipmap.shoucang_normal, R.id.topbar_right_btn);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -577,9 +577,9 @@ public final class LianxiActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).u(this.getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).m().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).setTitle(this.getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LianxiActivity.this.finish();

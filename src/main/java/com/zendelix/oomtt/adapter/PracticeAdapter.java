@@ -26,7 +26,7 @@ public class PracticeAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder>
         baseViewHolder.setText(R.id.title,videoItem.getTitle());
         // The placeholder stays until the cover loads. The rounding transform is built with the
         // context and a radius argument of 5.
-        Glide.with(baseViewHolder.itemView).load(videoItem.cover)
+        Glide.with(baseViewHolder.itemView).load(videoItem.imageResId)
                 .placeholder(R.mipmap.img_default)
                 .apply(new RequestOptions().transform(new RoundedCornersTransform(getContext(), 5)))
                 .into((ImageView)baseViewHolder.getView(R.id.iv));

@@ -11,11 +11,14 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Inflates the layout, binds views, then runs onPreInit and initViews in that order.
+ * Inflates the layout, binds views, then runs onPreInit, initView, initData and loadData in that
+ * order.
  */
 public abstract class BaseFragment extends QMUIFragment {
 
-    protected abstract void initViews();
+    protected abstract void initView();
+    protected abstract void initData();
+    protected abstract void loadData();
     protected abstract int getLayoutId();
 
     @Override
@@ -25,12 +28,14 @@ public abstract class BaseFragment extends QMUIFragment {
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);
         onPreInit();
-        initViews();
+        initView();
+        initData();
+        loadData();
         return view;
     }
 
     /**
-     * An optional hook that runs before initViews, once the views are bound.
+     * An optional hook that runs before initView, once the views are bound.
      */
     protected void onPreInit() {
     }

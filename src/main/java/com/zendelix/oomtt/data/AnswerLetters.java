@@ -15,14 +15,14 @@ public final class AnswerLetters {
 
         // Turns the option digits 1-4 in an answer into the letters A-D
         public final String toLetters(String answer) {
-            String str = g.b0.g_2.D(answer, "1", false, 2, null) ? "A" : "";
-            if (g.b0.g_2.D(answer, "2", false, 2, null)) {
+            String str = kotlin.text.StringsKt.contains(answer, "1", false) ? "A" : "";
+            if (kotlin.text.StringsKt.contains(answer, "2", false)) {
                 str = str + "B";
             }
-            if (g.b0.g_2.D(answer, "3", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(answer, "3", false)) {
                 str = str + "C";
             }
-            if (g.b0.g_2.D(answer, "4", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(answer, "4", false)) {
                 return str + "D";
             }
             return str;

@@ -2,7 +2,10 @@ package com.zendelix.oomtt.data;
 
 import android.app.Application;
 
-import i.f.i.r;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -24,23 +27,23 @@ public class HttpInitializer {
         File cookieCacheFile = new File(app.getExternalCacheDir(), "RxHttpCookie");
 
         // All three timeouts are 10 seconds, so a stalled request fails after that.
-        r
-                .o(new OkHttpClient.Builder()
-                        .cookieJar(new i.f.e.a(cookieCacheFile))
+        RxHttp
+                .init(new OkHttpClient.Builder()
+                        .cookieJar(new CookieStore(cookieCacheFile))
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .readTimeout(10, TimeUnit.SECONDS)
                         .writeTimeout(10, TimeUnit.SECONDS)
                         .build());
 
-        r
-                .r(true, true);
+        RxHttp
+                .setDebug(true, true);
 
-        i.e_2
+        RxHttpPlugins
                 //设置缓存目录
-                .h(new File(app.getExternalCacheDir(), "RxHttpCache"), 100 * 1000, i.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+                .setCache(new File(app.getExternalCacheDir(), "RxHttpCache"), 100 * 1000, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         // Excluding "time" from the cache key lets requests that differ only by timestamp share a
         // cache entry.
-        i.e_2
-                .j("time");
+        RxHttpPlugins
+                .setExcludeCacheKeys("time");
     }
 }

@@ -413,6 +413,15 @@ public class SubjectDao {
     }
 
     /**
+     * 保存试题的错题标记和收藏状态
+     */
+    public static void updateExam(ExamTableEntity exam) {
+        SQLiteDatabase db = new SubjectDao().openDatabase(App.getContext());
+        db.execSQL("update exam set flag=?, shoucang=? where id=?",
+                new Object[]{exam.flag, exam.shoucang, exam.id});
+    }
+
+    /**
      * 加载没练的题目
      */
     public static List<QuestionEntity> loadNotDoneQuestions() {
@@ -456,8 +465,7 @@ public class SubjectDao {
         // call copies it there from the bundled assets, and every later call opens that copy. Data
         // written through the update methods therefore survives restarts, and a fresh asset is
         // used only if the file is missing.
-        String cachePath = "/data/data/" + context.getPackageName()
-                + "/databases";
+        String cachePath = context.getDatabasePath("subject.db").getParent();
 
         // 构成包下的数据库路径
         String cachePathStr = cachePath + "/subject.db";

@@ -26,7 +26,7 @@ public class TikuFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.u("练习");
+        topBar.setTitle("练习");
 
         // The four tile images are fixed links; each tile's click target is set separately in
         // onTuwenClick, so changing one image means changing the matching link there too.

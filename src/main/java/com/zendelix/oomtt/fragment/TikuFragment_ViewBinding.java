@@ -16,12 +16,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class TikuFragment_ViewBinding implements Unbinder {
   public TikuFragment_ViewBinding(final TikuFragment target, View source) {
-    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     View view;
     // One lookup serves both the field and the click listener, so the tile id must name an
     // ImageView and be clickable.
     view = Utils.findRequiredView(source, R.id.tuwen1, "field 'tuwen1' and method 'onTuwenClick'");
-    target.tuwen1 = Utils.a(view, R.id.tuwen1, "field 'tuwen1'", ImageView.class);
+    target.tuwen1 = Utils.castView(view, R.id.tuwen1, "field 'tuwen1'", ImageView.class);
     // Debouncing listener drops rapid repeat taps, so a double tap opens one article, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +30,7 @@ public class TikuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tuwen2, "field 'tuwen2' and method 'onTuwenClick'");
-    target.tuwen2 = Utils.a(view, R.id.tuwen2, "field 'tuwen2'", ImageView.class);
+    target.tuwen2 = Utils.castView(view, R.id.tuwen2, "field 'tuwen2'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class TikuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tuwen3, "field 'tuwen3' and method 'onTuwenClick'");
-    target.tuwen3 = Utils.a(view, R.id.tuwen3, "field 'tuwen3'", ImageView.class);
+    target.tuwen3 = Utils.castView(view, R.id.tuwen3, "field 'tuwen3'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class TikuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tuwen4, "field 'tuwen4' and method 'onTuwenClick'");
-    target.tuwen4 = Utils.a(view, R.id.tuwen4, "field 'tuwen4'", ImageView.class);
+    target.tuwen4 = Utils.castView(view, R.id.tuwen4, "field 'tuwen4'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

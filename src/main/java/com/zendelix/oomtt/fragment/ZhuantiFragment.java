@@ -11,7 +11,7 @@ import com.zendelix.oomtt.R;
 import com.zendelix.oomtt.activty.SimplePlayer;
 import com.zendelix.oomtt.adapter.PracticeAdapter;
 import com.zendelix.oomtt.base.BaseFragment;
-import com.zendelix.oomtt.data.video.VideoItem;
+import com.zendelix.oomtt.data.model.VideoItem;
 import com.zendelix.oomtt.data.video.VideoRepository;
 import com.zendelix.oomtt.decoration.GridSpacingDecoration;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -38,7 +38,7 @@ public class ZhuantiFragment extends BaseFragment {
     @Override
     protected void initView() {
 
-        topBar.u("视频");
+        topBar.setTitle("视频");
 
         loadVideos();
     }
@@ -62,8 +62,8 @@ public class ZhuantiFragment extends BaseFragment {
     /**
      * Looks the item up by position in this fragment's adapter, not the one passed in.
      */
-    private void onItemClick(e.a.a.a.a.a adapter, View view, int position) {
-        VideoItem item = this.adapter.y(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        VideoItem item = this.adapter.getItem(position);
         SimplePlayer.start(getActivity(), item.getTitle(), VideoRepository.getInstance().getUrl(item.getPath()));
     }
 
@@ -76,7 +76,7 @@ public class ZhuantiFragment extends BaseFragment {
             Collections.shuffle(items);
             assignImages(items);
             adapter = new PracticeAdapter(items);
-            adapter.P((itemAdapter, itemView, position) -> onItemClick(itemAdapter, itemView, position));
+            adapter.setOnItemClickListener((itemAdapter, itemView, position) -> onItemClick(itemAdapter, itemView, position));
             list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             // Adds a new spacing decoration each time data arrives; a second load would stack
             // spacing.

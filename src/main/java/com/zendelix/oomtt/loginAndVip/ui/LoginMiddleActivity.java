@@ -21,11 +21,11 @@ import com.zendelix.oomtt.support.Md5Util;
 import com.zendelix.oomtt.support.UserSession;
 import com.zendelix.oomtt.support.WechatLogin;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import i.f.i.r;
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LoginMiddleActivity extends BaseActivity {
 
@@ -50,8 +50,8 @@ public class LoginMiddleActivity extends BaseActivity {
     @Override
     protected void initViews() {
         buyFlag = getIntent().getBooleanExtra("isBuy", false);
-        topBar.u("登录");
-        topBar.o(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("登录");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -123,10 +123,10 @@ public class LoginMiddleActivity extends BaseActivity {
                 "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                 AppId, AppSecret, code);
 
-        ((f_2<WechatLoginModel>)r.l(url)
-                .b(WechatLoginModel.class)
-                .g(h_2.c(this)))
-                .a(model -> onAccessTokenReceived(model),  e -> onAccessTokenError(e));
+        ((ObservableLife<WechatLoginModel>)RxHttp.get(url)
+                .asClass(WechatLoginModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(model -> onAccessTokenReceived(model),  e -> onAccessTokenError(e));
     }
 
     private void onAccessTokenReceived(WechatLoginModel accessTokenResponse) {
@@ -142,9 +142,9 @@ public class LoginMiddleActivity extends BaseActivity {
                 "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN",
                 accessToken, openid);
 
-        ((f_2<WechatUserInfo>)r.l(url)
-                .b(WechatUserInfo.class).g(h_2.c(this)))
-                .a((WechatUserInfo userInfo)->onUserInfoReceived(userInfo),(Throwable e)->onUserInfoError(e));
+        ((ObservableLife<WechatUserInfo>)RxHttp.get(url)
+                .asClass(WechatUserInfo.class).to(RxLife.toMain(this)))
+                .subscribe((WechatUserInfo userInfo)->onUserInfoReceived(userInfo),(Throwable e)->onUserInfoError(e));
     }
 
     private  void onUserInfoReceived(WechatUserInfo userInfo) {
@@ -161,22 +161,22 @@ public class LoginMiddleActivity extends BaseActivity {
     }
     private void registerWechatUser(WechatUserInfo userInfo) {
         String encryptedPwd=Md5Util.md5(userInfo.openid);
-        t request =  r.p("api/doRegister");
-            request.f("appid", "YOUR_APP_ID");
-            request.f("username", userInfo.openid);
-            request.f("pwd", encryptedPwd);
-            request.f("loginType", "2");
-            request.f("nickName", userInfo.nickname);
-        ((f_2<ApiModel>)request.b(ApiModel.class)
-                .g(h_2.c(this)))
-                .c(new f.a.a.g.a<ApiModel>() {
+        RxHttpFormParam request =  RxHttp.postForm("api/doRegister");
+            request.add("appid", "YOUR_APP_ID");
+            request.add("username", userInfo.openid);
+            request.add("pwd", encryptedPwd);
+            request.add("loginType", "2");
+            request.add("nickName", userInfo.nickname);
+        ((ObservableLife<ApiModel>)request.asClass(ApiModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void h(ApiModel model) {
+                    public void onNext(ApiModel model) {
 
                         if (model.getCode() == 200) {
                             dismissLoading();
@@ -215,19 +215,19 @@ public class LoginMiddleActivity extends BaseActivity {
 
     private void loginWithPassword(String account, String password) {
         String encryptedPwd=Md5Util.md5(password);
-        t request =  r.p("api/dologin");
-        request.f("appid","YOUR_APP_ID");
-        request.f("username",account);
-        request.f("pwd",encryptedPwd);
-        ((f_2<ApiModel>)request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this)))
-                .c(new f.a.a.g.a<ApiModel>() {
+        RxHttpFormParam request =  RxHttp.postForm("api/dologin");
+        request.add("appid","YOUR_APP_ID");
+        request.add("username",account);
+        request.add("pwd",encryptedPwd);
+        ((ObservableLife<ApiModel>)request.asClass(ApiModel.class).to(com.rxjava.rxlife.RxLife.toMain(this)))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void h(ApiModel model) {
+                    public void onNext(ApiModel model) {
                         dismissLoading();
 
                         if (model.getCode() == 200) {

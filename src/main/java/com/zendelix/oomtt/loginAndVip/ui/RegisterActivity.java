@@ -19,11 +19,11 @@ import com.zendelix.oomtt.loginAndVip.model.User;
 import com.zendelix.oomtt.support.Md5Util;
 import com.zendelix.oomtt.support.UserSession;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import i.f.i.r;
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class RegisterActivity extends BaseActivity {
     private boolean buyFlag = false;
@@ -53,8 +53,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initViews() {
         buyFlag = getIntent().getBooleanExtra("isBuy", false);
-        topBar.u("注册");
-        topBar.o(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("注册");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -86,21 +86,21 @@ public class RegisterActivity extends BaseActivity {
                 } else {
                     showLoading("请稍后...");
                     String encryptedPwd=Md5Util.md5(pwd);
-                    t request =  r.p("api/doRegister");
-                    request.f("appid", "YOUR_APP_ID");
-                    request.f("username", name);
-                    request.f("pwd", encryptedPwd);
-                    request.f("loginType", "1");
-                    ((f_2<ApiModel>)request.b(ApiModel.class)
-                            .g(h_2.c(this)))
-                            .c(new f.a.a.g.a<ApiModel>() {
+                    RxHttpFormParam request =  RxHttp.postForm("api/doRegister");
+                    request.add("appid", "YOUR_APP_ID");
+                    request.add("username", name);
+                    request.add("pwd", encryptedPwd);
+                    request.add("loginType", "1");
+                    ((ObservableLife<ApiModel>)request.asClass(ApiModel.class)
+                            .to(RxLife.toMain(this)))
+                            .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
                                 @Override
-                                public void a() {
+                                public void onComplete() {
 
                                 }
 
                                 @Override
-                                public void h(ApiModel model) {
+                                public void onNext(ApiModel model) {
 
                                     dismissLoading();
                                     if (model.getCode() == 200) {

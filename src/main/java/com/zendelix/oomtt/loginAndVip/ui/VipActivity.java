@@ -29,13 +29,13 @@ import com.zendelix.oomtt.support.UserSession;
 import com.zendelix.oomtt.support.VipTypeNames;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.rxjava.rxlife.f_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.rxjava.rxlife.ObservableLife;
 
-import f.a.a.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import i.f.i.r;
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,22 +45,14 @@ import java.util.List;
  */
 public class VipActivity extends BaseActivity {
 
-    @BindView
     QMUITopBarLayout topBar;
-    @BindView
     View vip1, vip2, vip3;
 
-    @BindView
     TextView name1, price1, originalPrice1;
-    @BindView
     TextView name2, price2, originalPrice2;
-    @BindView
     TextView name3, price3, originalPrice3;
-    @BindView
     TextView payPrice,priceDesc2,priceDesc3;
-    @BindView
     TextView vipDes;
-    @BindView
     TextView username;
 
     String productName;
@@ -74,11 +66,11 @@ public class VipActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("会员中心");
+        topBar.setTitle("会员中心");
         vipDes.setText( getString(R.string.app_name)+"会员");
         QMUIQQFaceView title = (QMUIQQFaceView) topBar.getTopBar().getTitleContainerView().getChildAt(0);
         title.setTextColor(getResources().getColor(R.color.white));
-        topBar.o(R.mipmap.topbar_back_white, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.topbar_back_white, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -91,13 +83,13 @@ public class VipActivity extends BaseActivity {
             username.setText(UserSession.getInstance().getUser().getUsername());
         }
 
-        Button btn = topBar.s("购买须知",  R.id.topbar_right_btn);
+        Button btn = topBar.addRightTextButton("购买须知",  R.id.topbar_right_btn);
         btn.setTextColor(Color.parseColor("#5F90FD"));
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转购买须知
-                PrivacyActivity.M(VipActivity.this, 2);
+                PrivacyActivity.startPrivacy(VipActivity.this, 2);
             }
         });
         productName ="永久会员";
@@ -110,12 +102,11 @@ public class VipActivity extends BaseActivity {
 
 
 
-    @OnClick
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.readRule:
                 //跳转购买须知
-                PrivacyActivity.M(this, 2);
+                PrivacyActivity.startPrivacy(this, 2);
                 break;
             case R.id.vipLayout1:
                 productName = "永久会员";
@@ -177,15 +168,15 @@ public class VipActivity extends BaseActivity {
 
     private void loadVipConfig() {
         showLoading("请稍后...");
-        r request = r.p("api/queryVipPriceByKey");
-        request.f("key", "YOUR_WX_APP_ID");
-        ((f_2) ((t) request).b(VipConfigModel.class).g(com.rxjava.rxlife.h_2.c(this))).c(new a<VipConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryVipPriceByKey");
+        request.add("key", "YOUR_WX_APP_ID");
+        ((ObservableLife) ((RxHttpFormParam) request).asClass(VipConfigModel.class).to(com.rxjava.rxlife.RxLife.toMain(this))).subscribe(new DefaultObserver<VipConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void h(VipConfigModel apiModel) {
+            public void onNext(VipConfigModel apiModel) {
                 if (apiModel.getCode() == 200) {
                     List<VipGoodsModel> resultGoods = apiModel.getObj();
                     if (!resultGoods.isEmpty()) {
@@ -211,35 +202,35 @@ public class VipActivity extends BaseActivity {
     }
 
     final void updateVipOnServer(String orderNo) {
-        r request = r.p("api/updateVip");
-        request.f("appid", "YOUR_APP_ID");
-        request.f("username", UserSession.getInstance().getUser().getUsername());
-        request.f("psw", UserSession.getInstance().getUser().getPassword());
-        request.f("vipType", VipTypeNames.getVipCode(productName));
-        request.f("orderNo", orderNo);
-        ((f_2) ((t) request).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).c(new UpdateVipCallback(this, orderNo));
+        RxHttp request = RxHttp.postForm("api/updateVip");
+        request.add("appid", "YOUR_APP_ID");
+        request.add("username", UserSession.getInstance().getUser().getUsername());
+        request.add("psw", UserSession.getInstance().getUser().getPassword());
+        request.add("vipType", VipTypeNames.getVipCode(productName));
+        request.add("orderNo", orderNo);
+        ((ObservableLife) ((RxHttpFormParam) request).asClass(ApiModel.class).to(com.rxjava.rxlife.RxLife.toMain(this))).subscribe(new UpdateVipCallback(this, orderNo));
     }
 
     private void showLoadFailDialog() {
-        new b.a(this)
-                .u("提示")
-                .B("会员数据加载失败")
-                .t(false)
-                .c("退出", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        new QMUIDialog.MessageDialogBuilder(this)
+                .setTitle("提示")
+                .setMessage("会员数据加载失败")
+                .setCancelable(false)
+                .addAction("退出", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         finish();
                     }
                 })
-                .b(0, "重试", 0, new com.qmuiteam.qmui.widget.dialog.c.b() {
+                .addAction(0, "重试", 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         loadVipConfig();
                     }
                 })
-                .g(R.style.QMUI_Dialog).show();
+                .create(R.style.QMUI_Dialog).show();
     }
 
     private void startWechatPay(final int payPrice) {
@@ -333,7 +324,7 @@ public class VipActivity extends BaseActivity {
         finish();
     }
 
-    static class UpdateVipCallback extends a<ApiModel> {
+    static class UpdateVipCallback extends DefaultObserver<ApiModel> {
         final VipActivity activity;
         final String orderNo;
 
@@ -343,11 +334,11 @@ public class VipActivity extends BaseActivity {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
         }
 
         @Override
-        public void h(ApiModel apiModel) {
+        public void onNext(ApiModel apiModel) {
             activity.dismissLoading();
             User user;
             if (apiModel.getCode() == 200) {

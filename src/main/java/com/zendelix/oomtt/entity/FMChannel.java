@@ -1,0 +1,7 @@
+package com.zendelix.oomtt.entity;
+
+/**
+ * One channel of an FMEntity list.
+ */
+public class FMChannel {
+}
