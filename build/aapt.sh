@@ -2,8 +2,7 @@
 # Runs in generate-sources (pom.xml): unpacks the aar dependencies copied to target/aar and
 # target/aar-test, puts their classes where javac and surefire see them, makes their resources
 # readable by aapt 1, then builds R and the resource package, and tells Robolectric where it is. The assets are
-# left out of the package (aapt 1 refuses their non-ASCII folder names): Robolectric reads them from
-# src/main/assets.
+# added to the package with jar, since aapt 1 refuses their non-ASCII folder names.
 set -e
 T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -37,6 +36,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
     -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$PKGS" \
     -F "$T/resources.ap_"
+jar uMf "$T/resources.ap_" -C src/main assets
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
