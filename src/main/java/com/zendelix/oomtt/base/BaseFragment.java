@@ -17,8 +17,6 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseFragment extends QMUIFragment {
 
     protected abstract void initView();
-    protected abstract void initData();
-    protected abstract void loadData();
     protected abstract int getLayoutId();
 
     @Override
@@ -38,6 +36,15 @@ public abstract class BaseFragment extends QMUIFragment {
      * An optional hook that runs before initView, once the views are bound.
      */
     protected void onPreInit() {
+    }
+
+    /**
+     * Optional hooks that run after initView.
+     */
+    protected void initData() {
+    }
+
+    protected void loadData() {
     }
 
     @Override

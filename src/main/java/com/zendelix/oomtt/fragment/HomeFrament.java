@@ -26,14 +26,6 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((QMUITopBarLayout) view.findViewById(R.id.topbar)).setTitle("首页");
@@ -41,7 +33,10 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
         view.findViewById(R.id.cuoti).setOnClickListener(this);
         view.findViewById(R.id.shoucang).setOnClickListener(this);
         view.findViewById(R.id.beikao).setOnClickListener(this);
-        getChildFragmentManager().beginTransaction().replace(R.id.videoContainer, new ZhuantiFragment()).commit();
+        // Added once: when this page's view is rebuilt, the child fragment's view is rebuilt with it.
+        if (getChildFragmentManager().findFragmentById(R.id.videoContainer) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.videoContainer, new ZhuantiFragment()).commit();
+        }
     }
 
     @Override

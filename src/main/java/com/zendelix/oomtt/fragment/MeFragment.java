@@ -37,14 +37,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((QMUITopBarLayout) view.findViewById(R.id.topbar)).setTitle("我的");
