@@ -7,7 +7,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -72,34 +71,8 @@ public final class RxHttpPlugins {
         try {
             cacheDir.mkdirs();
             Files.write(f.toPath(), bytes);
-            trim(f);
         } catch (IOException | RuntimeException ignored) {
             // cache is best effort
-        }
-    }
-
-    private static void trim(File keep) {
-        File[] files = cacheDir.listFiles();
-        if (files == null) {
-            return;
-        }
-        long total = 0;
-        for (File file : files) {
-            total += file.length();
-        }
-        Arrays.sort(files, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return Long.compare(a.lastModified(), b.lastModified());
-            }
-        });
-        for (int i = 0; i < files.length && total > cacheMaxSize; i++) {
-            if (!files[i].equals(keep)) {
-                long len = files[i].length();
-                if (files[i].delete()) {
-                    total -= len;
-                }
-            }
         }
     }
 
