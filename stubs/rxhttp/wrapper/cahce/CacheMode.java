@@ -1,4 +1,4 @@
-// Stand-in for the RxHttp library (not served here): cache modes (package spelling "cahce" as in the original).
+// Stand-in for the RxHttp library (not served here): cache modes (package spelled "cahce", the spelling the app's imports use).
 package rxhttp.wrapper.cahce;
 
 public enum CacheMode {
