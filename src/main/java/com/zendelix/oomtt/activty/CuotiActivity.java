@@ -50,7 +50,7 @@ public class CuotiActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 showDeleteDialog((ExamTableEntity) adapter.getItem(position));
-                return false;
+                return true;
             }
         });
         // A one-column grid with the spacing decoration gives a single list with gaps between

@@ -108,7 +108,7 @@ public class HangCeDatiActivity extends BaseActivity {
         } else if (cuotiMode) {
             List<ExamTableEntity> entities = SubjectDao.loadFlaggedExams();
             // On an empty list showQuestion is skipped, so currentQuestion stays null and later
-            // taps on options or the favourite button would fail.
+            // taps on options, paging or the favourite button are ignored.
             if (entities.size() <= 0) {
                 return;
             }
@@ -125,6 +125,9 @@ public class HangCeDatiActivity extends BaseActivity {
 
     @OnClick({R.id.tvA, R.id.tvB, R.id.tvC, R.id.tvD, R.id.tvPre, R.id.tvNext})
     void onViewClick(View v) {
+        if (currentQuestion == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tvPre:
                 // Bounds checks keep currentIndex within 0..size-1 so questions.get never goes out
@@ -225,6 +228,7 @@ public class HangCeDatiActivity extends BaseActivity {
         try {
             InputStream inputStream = getResources().getAssets().open(imagePath);
             drawable = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             // Returning null lets Html.fromHtml show its placeholder for a missing image instead
@@ -264,6 +268,9 @@ public class HangCeDatiActivity extends BaseActivity {
      * The same toggle backs both listeners; only favouriting shows a toast.
      */
     private void toggleFavorite() {
+        if (currentQuestion == null) {
+            return;
+        }
         if (currentQuestion.shoucang == 1) {
             currentQuestion.shoucang = 0;
         } else {

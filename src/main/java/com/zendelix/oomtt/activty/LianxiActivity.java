@@ -360,9 +360,8 @@ public final class LianxiActivity extends AdBaseActivity {
 
     /**
      * Called only when answers has an entry for the current ID, so saved is present. For
-     * multi-choice, saved is the list's toString, for example "[1, 3]". Every character, brackets
-     * and separators included, is added to selectedOptions. Only "1" to "4" affect the backgrounds
-     * or letters, so the rest have no visible effect.
+     * multi-choice, saved is the list's toString, for example "[1, 3]". Only the digits "1" to "4"
+     * are added back to selectedOptions, so showMultiResult stores the same text again.
      */
     private final void showSavedAnswer() {
         String saved = this.answers.get(this.currEntity.ID);
@@ -372,7 +371,9 @@ public final class LianxiActivity extends AdBaseActivity {
 
             for (int i = 0; i < length; ++i) {
                 char ch = saved.charAt(i);
-                this.selectedOptions.add(String.valueOf(ch));
+                if (ch >= '1' && ch <= '4') {
+                    this.selectedOptions.add(String.valueOf(ch));
+                }
             }
 
             this.showMultiResult();

@@ -21,14 +21,15 @@ public class LessonAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, VideoItem videoItem) {
-        // The title is the file name with its last extension cut off. A name without a dot makes
-        // lastIndexOf return -1, so substring throws.
-        baseViewHolder.setText(R.id.title,videoItem.getFileName().substring(0,videoItem.getFileName().lastIndexOf(".")));
+        // The title is the file name with its last extension cut off; a name without a dot is
+        // shown whole.
+        baseViewHolder.setText(R.id.title,videoItem.getTitle());
 
-        // The highlight colour is set only on the selected row and never reset, so a recycled view
-        // can keep the red title.
+        // Rows other than the selected one get the layout's colour back, since views are reused.
         if (selectedPosition != -1 && selectedPosition == getItemPosition(videoItem)){
             baseViewHolder.setTextColor(R.id.title, Color.parseColor("#e93423"));
+        } else {
+            baseViewHolder.setTextColor(R.id.title, Color.parseColor("#333333"));
         }
     }
 }

@@ -85,9 +85,9 @@ public abstract class BaseActivity extends QMUIActivity {
     private QMUITipDialog toastDialog;
     private QMUITipDialog loadingDialog;
 
-    private void dismissToast() {
-        if (toastDialog != null && toastDialog.isShowing()) {
-            toastDialog.dismiss();
+    private void dismissToast(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -105,20 +105,19 @@ public abstract class BaseActivity extends QMUIActivity {
         builder.setTipWord(words);
         toastDialog = builder.create();
         toastDialog.show();
-        // The delayed dismiss acts on whatever toastDialog is current, so an earlier timer can
-        // close a newer toast early.
+        final QMUITipDialog shown = toastDialog;
+        // Each delayed dismiss closes the toast it was posted for, not a newer one.
         v.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissToast();
+                dismissToast(shown);
             }
         }, 1000);
     }
 
     public void showLoading(String words) {
-        // Any loading dialog already showing is dropped without being dismissed, so dismissLoading
-        // can no longer reach it.
-        loadingDialog = null;
+        // Any loading dialog already showing is dismissed before it is replaced.
+        dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(words);
@@ -135,10 +134,11 @@ public abstract class BaseActivity extends QMUIActivity {
         builder.setTipWord(words);
         toastDialog = builder.create();
         toastDialog.show();
+        final QMUITipDialog shown = toastDialog;
         v.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissToast();
+                dismissToast(shown);
             }
         }, 1000);
     }
@@ -152,10 +152,11 @@ public abstract class BaseActivity extends QMUIActivity {
         builder.setTipWord(words);
         toastDialog = builder.create();
         toastDialog.show();
+        final QMUITipDialog shown = toastDialog;
         v.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissToast();
+                dismissToast(shown);
             }
         }, 1000);
     }

@@ -14,8 +14,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Static data access for the question bank (table web_note) and the exam table (table exam) in the
@@ -56,6 +58,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
     }
 
@@ -91,6 +95,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
     }
 
@@ -126,6 +132,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
     }
 
@@ -162,6 +170,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
     }
 
@@ -179,6 +189,8 @@ public class SubjectDao {
         if (cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
+        db.close();
         return count;
     }
 
@@ -216,6 +228,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
 
     }
@@ -251,6 +265,8 @@ public class SubjectDao {
             quesp.flag = cursor.getInt(cursor.getColumnIndex("flag"));
             quesp.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
         }
+        cursor.close();
+        db.close();
         return quesp;
     }
 
@@ -287,6 +303,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
     }
 
@@ -301,8 +319,17 @@ public class SubjectDao {
         // The first batch holds at most number rows, all taken from one randomly chosen ID ending.
         List<QuestionEntity> list = queryRandomQuestionsByKemu(subject, number);
         // 数量补齐
+        // The second pick may choose the same ending, so questions already held are skipped.
         if (list.size() < number) {
-            list.addAll(queryRandomQuestionsByKemu(subject, number));
+            Set<Integer> ids = new HashSet<>();
+            for (QuestionEntity q : list) {
+                ids.add(q.ID);
+            }
+            for (QuestionEntity q : queryRandomQuestionsByKemu(subject, number)) {
+                if (ids.add(q.ID)) {
+                    list.add(q);
+                }
+            }
         }
         // 数量修剪
         if (list.size() > number) {
@@ -345,6 +372,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
     }
 
@@ -352,8 +381,8 @@ public class SubjectDao {
      * 随机查询题目
      */
     private static List<QuestionEntity> queryRandomQuestionsByKemu(int kemu, int limit) {
-        // nextInt(9) yields 0 to 8, so IDs ending in 9 are never selected by this method.
-        int lastChar = new Random().nextInt(9);
+        // nextInt(10) yields 0 to 9, so any ID ending can be chosen.
+        int lastChar = new Random().nextInt(10);
         List<QuestionEntity> posterList = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
@@ -384,6 +413,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
     }
 
@@ -398,6 +429,7 @@ public class SubjectDao {
         String sql = "update web_note set isError=" + quesp.isError
                 + " , isDid=" + quesp.isDid + " where ID=" + quesp.ID;
         db.execSQL(sql);
+        db.close();
     }
 
     /**
@@ -410,6 +442,7 @@ public class SubjectDao {
         String sql = "update web_note set isCollect=" + quesp.isCollect
                 + " where ID=" + quesp.ID;
         db.execSQL(sql);
+        db.close();
     }
 
     /**
@@ -419,6 +452,7 @@ public class SubjectDao {
         SQLiteDatabase db = new SubjectDao().openDatabase(App.getContext());
         db.execSQL("update exam set flag=?, shoucang=? where id=?",
                 new Object[]{exam.flag, exam.shoucang, exam.id});
+        db.close();
     }
 
     /**
@@ -453,6 +487,8 @@ public class SubjectDao {
                 posterList.add(quesp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return posterList;
     }
 
@@ -472,8 +508,8 @@ public class SubjectDao {
 
         File path = new File(cachePathStr);
 
-        // Existence is the only check made here. A file that is present but empty or truncated is
-        // opened as it is and is not copied again.
+        // Existence is the only check made here. The copy is written to a temporary file and
+        // renamed only once complete, so a failed copy never leaves a truncated database here.
         if (path.exists()) {// 判断路径下的数据库文件是否存在
             Log.i("test", "存在数据库");
             // 如果存在，则打开数据库
@@ -492,13 +528,13 @@ public class SubjectDao {
         Log.i("test", aaaa);
 
         // The asset is streamed in 1024-byte chunks, so the whole file is never held in memory.
-        // The output file is created or overwritten at the database path.
+        // The output file is created or overwritten beside the database path.
         try {
             // 打开assets/subject.db
             InputStream is = context.getAssets().open("subject.db");
             Log.i("test", "" + is);
             // 要写入的磁盘文件
-            File newFile = path;
+            File newFile = new File(cachePathStr + ".tmp");
 
             // 创建一个文件输出流,用以将apk里面的assets文件写入磁盘
             FileOutputStream fos = new FileOutputStream(newFile);
@@ -514,6 +550,9 @@ public class SubjectDao {
             fos.flush();
             fos.close();
             is.close();
+            if (!newFile.renameTo(path)) {
+                return null;
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

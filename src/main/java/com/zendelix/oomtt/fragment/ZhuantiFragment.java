@@ -1,5 +1,6 @@
 package com.zendelix.oomtt.fragment;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -87,8 +88,11 @@ public class ZhuantiFragment extends BaseFragment {
 
     private void showListOnUiThread(Object result) {
         // The load callback may come off the main thread; views must only be touched on the UI
-        // thread. Fails if the fragment is no longer attached to an activity.
-        getActivity().runOnUiThread(() -> showList(result));
+        // thread. A fragment no longer attached to an activity drops the result.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> showList(result));
+        }
     }
 
     private void loadVideos() {

@@ -12,6 +12,7 @@ import com.zendelix.oomtt.App;
 import com.zendelix.oomtt.R;
 import com.zendelix.oomtt.TestSupport;
 import com.zendelix.oomtt.data.SubjectDao;
+import com.zendelix.oomtt.entity.ExamTableEntity;
 import com.zendelix.oomtt.entity.QuestionEntity;
 import com.zendelix.oomtt.loginAndVip.model.User;
 import com.zendelix.oomtt.loginAndVip.ui.VipPromoDialog;
@@ -25,9 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,8 +112,8 @@ public class LianxiActivityTest {
                 assertTrue(list.size() <= (type == 2 ? 400 : 50));
             }
         }
-        List<QuestionEntity> paper = SubjectDao.loadRandomQuestions(1, 5);
-        assertEquals(5, paper.size());
+        List<QuestionEntity> paper = SubjectDao.loadRandomQuestions(1, 3);
+        assertEquals(3, paper.size());
         for (QuestionEntity q : paper) {
             assertEquals(1, q.kemu);
         }
@@ -153,6 +156,8 @@ public class LianxiActivityTest {
         tap(a, options[q.AnswerTrue.charAt(0) - '1']);
         assertFalse(ids(SubjectDao.loadDoneQuestions()).contains(q.ID));
         tap(a, R.id.confirm);
+        Map<Integer, String> answers = ReflectionHelpers.getField(a, "answers");
+        String stored = answers.get(q.ID);
         assertEquals("你的答案：" + "ABCD".charAt(q.AnswerTrue.charAt(0) - '1'), text(a, R.id.tvYours));
         assertEquals("正确答案：" + q.getShowAnswer(), text(a, R.id.tvCorrect));
         assertFalse(a.findViewById(R.id.cbA).isEnabled());
@@ -168,6 +173,41 @@ public class LianxiActivityTest {
         tap(a, R.id.confirm);
         assertTrue(ids(SubjectDao.loadDoneQuestions()).contains(right.ID));
         assertFalse(ids(SubjectDao.loadWrongQuestions()).contains(right.ID));
+
+        // revisiting redraws the stored answer and stores it unchanged
+        for (int i = 0; i < 2; i++) {
+            tap(a, R.id.tvPre);
+            tap(a, R.id.tvNext);
+        }
+        tap(a, R.id.tvPre);
+        assertEquals(stored, answers.get(q.ID));
+        assertEquals("你的答案：" + "ABCD".charAt(q.AnswerTrue.charAt(0) - '1'), text(a, R.id.tvYours));
+    }
+
+    @Test
+    public void mockPaperRepeatsNoQuestionAndCanPickAny() {
+        Set<Integer> picked = new HashSet<>();
+        for (int i = 0; i < 100; i++) {
+            List<QuestionEntity> paper = SubjectDao.loadRandomQuestions(1, 50);
+            assertEquals(paper.size(), ids(paper).size());
+            picked.addAll(ids(paper));
+        }
+        assertEquals(SubjectDao.countQuestions(), picked.size());
+    }
+
+    @Test
+    public void questionBankCallsCloseWhatTheyOpen() {
+        SubjectDao.countQuestions();
+        int before = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 10; i++) {
+            SubjectDao.loadCollectedQuestions();
+            SubjectDao.countQuestions();
+            SubjectDao.loadRandomQuestions(1, 50);
+            mark(3, 1, 0, 1);
+            ExamTableEntity e = SubjectDao.loadExamById("1");
+            SubjectDao.updateExam(e);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < before + 10);
     }
 
     @Test

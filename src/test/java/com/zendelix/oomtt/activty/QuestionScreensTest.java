@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Html;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreensTest {
@@ -70,6 +74,13 @@ public class QuestionScreensTest {
         assertEquals("4/4", text(a, R.id.tvPosition));
         click(a.findViewById(R.id.tvNext));
         assertNotNull(inDialog("已结是最后一题了"));
+
+        // a chapter without questions ignores the taps
+        Activity empty = open(new Intent(host, HangCeDatiActivity.class).putExtra("zhangjieid", "999"));
+        for (int id : new int[]{R.id.tvNext, R.id.tvA, R.id.topbar_right_btn}) {
+            click(empty.findViewById(id));
+        }
+        assertEquals(View.GONE, empty.findViewById(R.id.layoutJieda).getVisibility());
     }
 
     @Test
@@ -90,7 +101,12 @@ public class QuestionScreensTest {
         assertEquals(list.getChildAdapterPosition(item), intent.getIntExtra("cuotiPosition", -1));
         assertEquals(question("6"), text(open(intent), R.id.tvQuestion));
 
-        list.findContainingItemView(findText(a, question("2"))).performLongClick();
+        View held = list.findContainingItemView(findText(a, question("2")));
+        held.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        held.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestSupport.idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("删除", items.getAdapter().getItem(0));
         items.performItemClick(null, 0, 0);

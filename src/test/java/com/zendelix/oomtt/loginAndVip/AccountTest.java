@@ -151,6 +151,17 @@ public class AccountTest {
     }
 
     @Test
+    public void newLoadingDialogReplacesShownOne() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.showLoading("一");
+        Dialog first = ShadowDialog.getLatestDialog();
+        login.showLoading("二");
+        assertFalse(first.isShowing());
+        login.dismissLoading();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void loginMiddleChecksAgreementAndOpensScreens() {
         Intent intent = new Intent().putExtra("isBuy", true);
         LoginMiddleActivity activity = Robolectric.buildActivity(LoginMiddleActivity.class, intent).setup().get();
