@@ -3,14 +3,11 @@ package com.zendelix.oomtt.activty;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.zendelix.oomtt.R;
@@ -77,11 +74,9 @@ public final class LianxiActivity extends AdBaseActivity {
                 view.setBackgroundResource(R.mipmap.xuanze_check);
             }
         } else {
-            ConstraintLayout layoutJieda = (ConstraintLayout) this.getView(ViewIds.layoutJieda);
-            layoutJieda.setVisibility(View.VISIBLE);
+            this.getView(ViewIds.layoutJieda).setVisibility(View.VISIBLE);
             TextView tvCorrect = (TextView) this.getView(ViewIds.tvCorrect);
-            StringBuilder builder = new StringBuilder().append("正确答案：");
-            tvCorrect.setText(builder.append(this.currEntity.getShowAnswer()).toString());
+            tvCorrect.setText("正确答案：" + this.currEntity.getShowAnswer());
             TextView tvYours = (TextView) this.getView(ViewIds.tvYours);
             tvYours.setText("你的答案：" + AnswerLetters.companion.toLetters(String.valueOf(option)));
             TextView tvJieda = (TextView) this.getView(ViewIds.tvJieda);
@@ -161,7 +156,7 @@ public final class LianxiActivity extends AdBaseActivity {
         // loadQuestions first, since that is what makes tv_empty visible on an empty result.
         TextView tvEmpty = (TextView) this.getView(ViewIds.tv_empty);
         if (tvEmpty.getVisibility() != View.VISIBLE) {
-            ((Button) this.getView(ViewIds.tvNext)).setOnClickListener(new View.OnClickListener() {
+            this.getView(ViewIds.tvNext).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // Each tap on next counts one round. Once maxRounds taps have been made (4 by
@@ -177,7 +172,7 @@ public final class LianxiActivity extends AdBaseActivity {
 
                 }
             });
-            ((Button) this.getView(ViewIds.tvPre)).setOnClickListener(new View.OnClickListener() {
+            this.getView(ViewIds.tvPre).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // The pre button is disabled at index 0 by showQuestion, which keeps this from
@@ -186,35 +181,31 @@ public final class LianxiActivity extends AdBaseActivity {
                     LianxiActivity.this.showQuestion();
                 }
             });
-            ((TextView) this.getView(ViewIds.cbA)).setOnClickListener(new View.OnClickListener() {
+            this.getView(ViewIds.cbA).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    TextView cbA = (TextView) LianxiActivity.this.getView(ViewIds.cbA);
-                    LianxiActivity.this.onOptionSelected(1, cbA);
+                    LianxiActivity.this.onOptionSelected(1, LianxiActivity.this.getView(ViewIds.cbA));
                 }
             });
-            ((TextView) this.getView(ViewIds.cbB)).setOnClickListener(new View.OnClickListener() {
+            this.getView(ViewIds.cbB).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    TextView cbB = (TextView) LianxiActivity.this.getView(ViewIds.cbB);
-                    LianxiActivity.this.onOptionSelected(2, cbB);
+                    LianxiActivity.this.onOptionSelected(2, LianxiActivity.this.getView(ViewIds.cbB));
                 }
             });
-            ((TextView) this.getView(ViewIds.cbC)).setOnClickListener(new View.OnClickListener() {
+            this.getView(ViewIds.cbC).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    TextView cbC = (TextView) LianxiActivity.this.getView(ViewIds.cbC);
-                    LianxiActivity.this.onOptionSelected(3, cbC);
+                    LianxiActivity.this.onOptionSelected(3, LianxiActivity.this.getView(ViewIds.cbC));
                 }
             });
-            ((TextView) this.getView(ViewIds.cbD)).setOnClickListener(new View.OnClickListener() {
+            this.getView(ViewIds.cbD).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    TextView cbD = (TextView) LianxiActivity.this.getView(ViewIds.cbD);
-                    LianxiActivity.this.onOptionSelected(4, cbD);
+                    LianxiActivity.this.onOptionSelected(4, LianxiActivity.this.getView(ViewIds.cbD));
                 }
             });
-            ((Button) this.getView(ViewIds.confirm)).setOnClickListener(new View.OnClickListener() {
+            this.getView(ViewIds.confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // Order matters here. showMultiResult reads selectedOptions and stores them in
@@ -281,52 +272,37 @@ public final class LianxiActivity extends AdBaseActivity {
     }
 
     private final void resetOptionBackgrounds() {
-        ((TextView) this.getView(ViewIds.cbA)).setBackgroundResource(R.mipmap.xuanze_translate);
-        ((TextView) this.getView(ViewIds.cbB)).setBackgroundResource(R.mipmap.xuanze_translate);
-        ((TextView) this.getView(ViewIds.cbC)).setBackgroundResource(R.mipmap.xuanze_translate);
-        ((TextView) this.getView(ViewIds.cbD)).setBackgroundResource(R.mipmap.xuanze_translate);
+        this.getView(ViewIds.cbA).setBackgroundResource(R.mipmap.xuanze_translate);
+        this.getView(ViewIds.cbB).setBackgroundResource(R.mipmap.xuanze_translate);
+        this.getView(ViewIds.cbC).setBackgroundResource(R.mipmap.xuanze_translate);
+        this.getView(ViewIds.cbD).setBackgroundResource(R.mipmap.xuanze_translate);
     }
 
     private final void setOptionsEnabled(boolean enabled) {
-        TextView option = (TextView) this.getView(ViewIds.cbA);
-        option.setEnabled(enabled);
-        option = (TextView) this.getView(ViewIds.cbB);
-        option.setEnabled(enabled);
-        option = (TextView) this.getView(ViewIds.cbC);
-        option.setEnabled(enabled);
-        option = (TextView) this.getView(ViewIds.cbD);
-        option.setEnabled(enabled);
-        Button confirm = (Button) this.getView(ViewIds.confirm);
-        confirm.setEnabled(enabled);
+        this.getView(ViewIds.cbA).setEnabled(enabled);
+        this.getView(ViewIds.cbB).setEnabled(enabled);
+        this.getView(ViewIds.cbC).setEnabled(enabled);
+        this.getView(ViewIds.cbD).setEnabled(enabled);
+        this.getView(ViewIds.confirm).setEnabled(enabled);
     }
 
     /**
-     * The cases 49 to 52 are String.hashCode of the one-character strings "1" to "4", which equals
-     * their char codes. equals guards against collisions. Any other string leaves viewId at -1 and
-     * nothing is changed.
+     * Any string other than "1" to "4" leaves viewId at -1 and nothing is changed.
      */
     private final void setOptionBackground(String option, boolean correct) {
         int viewId = -1;
-        switch (option.hashCode()) {
-            case 49:
-                if (option.equals("1")) {
-                    viewId = ViewIds.cbA;
-                }
+        switch (option) {
+            case "1":
+                viewId = ViewIds.cbA;
                 break;
-            case 50:
-                if (option.equals("2")) {
-                    viewId = ViewIds.cbB;
-                }
+            case "2":
+                viewId = ViewIds.cbB;
                 break;
-            case 51:
-                if (option.equals("3")) {
-                    viewId = ViewIds.cbC;
-                }
+            case "3":
+                viewId = ViewIds.cbC;
                 break;
-            case 52:
-                if (option.equals("4")) {
-                    viewId = ViewIds.cbD;
-                }
+            case "4":
+                viewId = ViewIds.cbD;
         }
 
         if (viewId != -1) {
@@ -337,7 +313,7 @@ public final class LianxiActivity extends AdBaseActivity {
                 background = R.mipmap.xuanze_wrong;
             }
 
-            ((TextView) this.getView(viewId)).setBackgroundResource(background);
+            this.getView(viewId).setBackgroundResource(background);
         }
 
     }
@@ -386,35 +362,26 @@ public final class LianxiActivity extends AdBaseActivity {
             }
 
             int viewId = -1;
-            switch (saved.hashCode()) {
-                case 49:
-                    if (saved.equals("1")) {
-                        viewId = ViewIds.cbA;
-                    }
+            switch (saved) {
+                case "1":
+                    viewId = ViewIds.cbA;
                     break;
-                case 50:
-                    if (saved.equals("2")) {
-                        viewId = ViewIds.cbB;
-                    }
+                case "2":
+                    viewId = ViewIds.cbB;
                     break;
-                case 51:
-                    if (saved.equals("3")) {
-                        viewId = ViewIds.cbC;
-                    }
+                case "3":
+                    viewId = ViewIds.cbC;
                     break;
-                case 52:
-                    if (saved.equals("4")) {
-                        viewId = ViewIds.cbD;
-                    }
+                case "4":
+                    viewId = ViewIds.cbD;
             }
 
             if (viewId != -1) {
-                ((TextView) this.getView(viewId)).setBackgroundResource(background);
+                this.getView(viewId).setBackgroundResource(background);
             }
 
             TextView tvCorrect = (TextView) this.getView(ViewIds.tvCorrect);
-            StringBuilder builder = new StringBuilder().append("正确答案：");
-            tvCorrect.setText(builder.append(this.currEntity.getShowAnswer()).toString());
+            tvCorrect.setText("正确答案：" + this.currEntity.getShowAnswer());
             TextView tvYours = (TextView) this.getView(ViewIds.tvYours);
             tvYours.setText("你的答案：" + AnswerLetters.companion.toLetters(saved));
             TextView tvJieda = (TextView) this.getView(ViewIds.tvJieda);
@@ -437,17 +404,14 @@ public final class LianxiActivity extends AdBaseActivity {
             this.setOptionBackground(option, answerTrue.contains(option));
         }
 
-        ConstraintLayout layoutJieda = (ConstraintLayout) this.getView(ViewIds.layoutJieda);
-        layoutJieda.setVisibility(View.VISIBLE);
+        this.getView(ViewIds.layoutJieda).setVisibility(View.VISIBLE);
         TextView tvCorrect = (TextView) this.getView(ViewIds.tvCorrect);
-        StringBuilder builder = new StringBuilder().append("正确答案：");
-        tvCorrect.setText(builder.append(this.currEntity.getShowAnswer()).toString());
+        tvCorrect.setText("正确答案：" + this.currEntity.getShowAnswer());
         TextView tvYours = (TextView) this.getView(ViewIds.tvYours);
         tvYours.setText("你的答案：" + this.getSelectedLetters());
         TextView tvJieda = (TextView) this.getView(ViewIds.tvJieda);
         tvJieda.setText(this.currEntity.explain);
-        Button confirm = (Button) this.getView(ViewIds.confirm);
-        confirm.setVisibility(View.GONE);
+        this.getView(ViewIds.confirm).setVisibility(View.GONE);
         this.answers.put(this.currEntity.ID, this.selectedOptions.toString());
     }
 
@@ -492,42 +456,33 @@ public final class LianxiActivity extends AdBaseActivity {
         tvType.setText(this.currEntity.getTypeName());
         TextView tvQuestion = (TextView) this.getView(ViewIds.tvQuestion);
         tvQuestion.setText(this.currEntity.Question);
-        Button tvPre = (Button) this.getView(ViewIds.tvPre);
-        tvPre.setEnabled(this.currIndex > 0);
-        Button tvNext = (Button) this.getView(ViewIds.tvNext);
-        tvNext.setEnabled(this.currIndex < this.questions.size() - 1);
+        this.getView(ViewIds.tvPre).setEnabled(this.currIndex > 0);
+        this.getView(ViewIds.tvNext).setEnabled(this.currIndex < this.questions.size() - 1);
 
         // Backgrounds are reset before the saved answer is redrawn, so marks from the previous
         // question do not remain.
         if (this.answers.containsKey(this.currEntity.ID)) {
-            ConstraintLayout layoutJieda = (ConstraintLayout) this.getView(ViewIds.layoutJieda);
-            layoutJieda.setVisibility(View.VISIBLE);
+            this.getView(ViewIds.layoutJieda).setVisibility(View.VISIBLE);
             this.resetOptionBackgrounds();
             this.showSavedAnswer();
         } else {
             this.resetOptionBackgrounds();
-            ConstraintLayout layoutJieda = (ConstraintLayout) this.getView(ViewIds.layoutJieda);
-            layoutJieda.setVisibility(View.GONE);
+            this.getView(ViewIds.layoutJieda).setVisibility(View.GONE);
         }
 
         // Answered questions stay locked; unanswered ones are reopened.
         this.setOptionsEnabled(!this.answers.containsKey(this.currEntity.ID));
 
-        CharSequence sinaimg = this.currEntity.sinaimg;
-        if (sinaimg.length() == 0) {
-            ImageView ivQuestion = (ImageView) this.getView(ViewIds.ivQuestion);
-            ivQuestion.setVisibility(View.GONE);
+        if (this.currEntity.sinaimg.length() == 0) {
+            this.getView(ViewIds.ivQuestion).setVisibility(View.GONE);
         } else {
-            ImageView ivQuestion = (ImageView) this.getView(ViewIds.ivQuestion);
-            ivQuestion.setVisibility(View.VISIBLE);
-            StringBuilder builder = new StringBuilder().append("file:///android_asset/");
-            String imgPath = builder.append(this.currEntity.sinaimg).toString();
+            this.getView(ViewIds.ivQuestion).setVisibility(View.VISIBLE);
+            String imgPath = "file:///android_asset/" + this.currEntity.sinaimg;
             Glide.with(this).load(imgPath).into((ImageView) this.getView(ViewIds.ivQuestion));
         }
 
         // Confirm is hidden first and shown again only for an unanswered multi-choice question.
-        Button confirm = (Button) this.getView(ViewIds.confirm);
-        confirm.setVisibility(View.GONE);
+        this.getView(ViewIds.confirm).setVisibility(View.GONE);
 
         // True/false questions use only A and B, so C and D are hidden. The other branch must make
         // them visible again for later questions.
@@ -536,34 +491,25 @@ public final class LianxiActivity extends AdBaseActivity {
             option.setText("A : 正确");
             option = (TextView) this.getView(ViewIds.cbB);
             option.setText("B : 错误");
-            option = (TextView) this.getView(ViewIds.cbC);
-            option.setVisibility(View.GONE);
-            option = (TextView) this.getView(ViewIds.cbD);
-            option.setVisibility(View.GONE);
+            this.getView(ViewIds.cbC).setVisibility(View.GONE);
+            this.getView(ViewIds.cbD).setVisibility(View.GONE);
         } else {
             if (this.currEntity.isMulti()) {
                 if (!this.answers.containsKey(this.currEntity.ID)) {
-                    Button confirmButton = (Button) this.getView(ViewIds.confirm);
-                    confirmButton.setVisibility(View.VISIBLE);
+                    this.getView(ViewIds.confirm).setVisibility(View.VISIBLE);
                 }
             }
 
             TextView option = (TextView) this.getView(ViewIds.cbA);
-            StringBuilder builder = new StringBuilder().append("A : ");
-            option.setText(builder.append(this.currEntity.An1).toString());
+            option.setText("A : " + this.currEntity.An1);
             option = (TextView) this.getView(ViewIds.cbB);
-            builder = new StringBuilder().append("B : ");
-            option.setText(builder.append(this.currEntity.An2).toString());
+            option.setText("B : " + this.currEntity.An2);
             option = (TextView) this.getView(ViewIds.cbC);
-            builder = new StringBuilder().append("C : ");
-            option.setText(builder.append(this.currEntity.An3).toString());
+            option.setText("C : " + this.currEntity.An3);
             option = (TextView) this.getView(ViewIds.cbD);
-            builder = new StringBuilder().append("D : ");
-            option.setText(builder.append(this.currEntity.An4).toString());
-            option = (TextView) this.getView(ViewIds.cbC);
-            option.setVisibility(View.VISIBLE);
-            option = (TextView) this.getView(ViewIds.cbD);
-            option.setVisibility(View.VISIBLE);
+            option.setText("D : " + this.currEntity.An4);
+            this.getView(ViewIds.cbC).setVisibility(View.VISIBLE);
+            this.getView(ViewIds.cbD).setVisibility(View.VISIBLE);
         }
 
         TextView tvPosition = (TextView) this.getView(ViewIds.tvPosition);
@@ -625,10 +571,6 @@ public final class LianxiActivity extends AdBaseActivity {
         }
 
         return view;
-    }
-
-    public LianxiActivity() {
-        new ArrayList<>(); // 未使用
     }
 
     /**
