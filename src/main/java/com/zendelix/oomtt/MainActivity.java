@@ -22,7 +22,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -36,13 +35,6 @@ public class MainActivity extends AdBaseActivity {
     ViewPager viewPager;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
-
-    /**
-     * The map is created and dropped at once; no state is kept from it.
-     */
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     /**
      * The fragment order here must match the tab order added in initTabSegment, since the tab
@@ -76,7 +68,7 @@ public class MainActivity extends AdBaseActivity {
 
     /**
      * One builder is reused for all three tabs, so each tab sets its own icons, colors and title
-     * before a(this) builds it; settings not reset carry over to the next tab.
+     * before build(this) builds it; settings not reset carry over to the next tab.
      */
     private void initTabSegment() {
         com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();

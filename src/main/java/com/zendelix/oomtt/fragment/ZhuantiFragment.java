@@ -68,10 +68,9 @@ public class ZhuantiFragment extends BaseFragment {
         SimplePlayer.start(getActivity(), item.getTitle(), VideoRepository.getInstance().getUrl(item.getPath()));
     }
 
-    private void showList(Object data) {
+    private void showList(List<VideoItem> items) {
         // A null result leaves the list empty with no message shown.
-        if (data != null) {
-            List<VideoItem> items = (List<VideoItem>) data;
+        if (items != null) {
             // Shuffle comes before assigning images, so pictures follow the new order rather than
             // staying with a given video.
             Collections.shuffle(items);
@@ -86,7 +85,7 @@ public class ZhuantiFragment extends BaseFragment {
         }
     }
 
-    private void showListOnUiThread(Object result) {
+    private void showListOnUiThread(List<VideoItem> result) {
         // The load callback may come off the main thread; views must only be touched on the UI
         // thread. A fragment no longer attached to an activity drops the result.
         Activity activity = getActivity();

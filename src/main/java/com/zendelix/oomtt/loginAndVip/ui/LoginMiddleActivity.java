@@ -21,7 +21,6 @@ import com.zendelix.oomtt.support.Md5Util;
 import com.zendelix.oomtt.support.UserSession;
 import com.zendelix.oomtt.support.WechatLogin;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -123,9 +122,9 @@ public class LoginMiddleActivity extends BaseActivity {
                 "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                 AppId, AppSecret, code);
 
-        ((ObservableLife<WechatLoginModel>)RxHttp.get(url)
+        RxHttp.get(url)
                 .asClass(WechatLoginModel.class)
-                .to(RxLife.toMain(this)))
+                .to(RxLife.toMain(this))
                 .subscribe(model -> onAccessTokenReceived(model),  e -> onAccessTokenError(e));
     }
 
@@ -142,8 +141,8 @@ public class LoginMiddleActivity extends BaseActivity {
                 "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN",
                 accessToken, openid);
 
-        ((ObservableLife<WechatUserInfo>)RxHttp.get(url)
-                .asClass(WechatUserInfo.class).to(RxLife.toMain(this)))
+        RxHttp.get(url)
+                .asClass(WechatUserInfo.class).to(RxLife.toMain(this))
                 .subscribe((WechatUserInfo userInfo)->onUserInfoReceived(userInfo),(Throwable e)->onUserInfoError(e));
     }
 
@@ -167,8 +166,8 @@ public class LoginMiddleActivity extends BaseActivity {
             request.add("pwd", encryptedPwd);
             request.add("loginType", "2");
             request.add("nickName", userInfo.nickname);
-        ((ObservableLife<ApiModel>)request.asClass(ApiModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(ApiModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
                     @Override
                     public void onComplete() {
@@ -219,7 +218,7 @@ public class LoginMiddleActivity extends BaseActivity {
         request.add("appid","YOUR_APP_ID");
         request.add("username",account);
         request.add("pwd",encryptedPwd);
-        ((ObservableLife<ApiModel>)request.asClass(ApiModel.class).to(com.rxjava.rxlife.RxLife.toMain(this)))
+        request.asClass(ApiModel.class).to(RxLife.toMain(this))
                 .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
                     @Override
                     public void onComplete() {

@@ -19,7 +19,6 @@ import com.zendelix.oomtt.loginAndVip.model.User;
 import com.zendelix.oomtt.support.Md5Util;
 import com.zendelix.oomtt.support.UserSession;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -91,8 +90,8 @@ public class RegisterActivity extends BaseActivity {
                     request.add("username", name);
                     request.add("pwd", encryptedPwd);
                     request.add("loginType", "1");
-                    ((ObservableLife<ApiModel>)request.asClass(ApiModel.class)
-                            .to(RxLife.toMain(this)))
+                    request.asClass(ApiModel.class)
+                            .to(RxLife.toMain(this))
                             .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
                                 @Override
                                 public void onComplete() {

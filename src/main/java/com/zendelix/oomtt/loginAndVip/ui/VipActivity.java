@@ -30,7 +30,7 @@ import com.zendelix.oomtt.support.VipTypeNames;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
@@ -168,9 +168,9 @@ public class VipActivity extends BaseActivity {
 
     private void loadVipConfig() {
         showLoading("请稍后...");
-        RxHttp request = RxHttp.postForm("api/queryVipPriceByKey");
+        RxHttpFormParam request = RxHttp.postForm("api/queryVipPriceByKey");
         request.add("key", "YOUR_WX_APP_ID");
-        ((ObservableLife) ((RxHttpFormParam) request).asClass(VipConfigModel.class).to(com.rxjava.rxlife.RxLife.toMain(this))).subscribe(new DefaultObserver<VipConfigModel>() {
+        request.asClass(VipConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<VipConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -202,13 +202,13 @@ public class VipActivity extends BaseActivity {
     }
 
     final void updateVipOnServer(String orderNo) {
-        RxHttp request = RxHttp.postForm("api/updateVip");
+        RxHttpFormParam request = RxHttp.postForm("api/updateVip");
         request.add("appid", "YOUR_APP_ID");
         request.add("username", UserSession.getInstance().getUser().getUsername());
         request.add("psw", UserSession.getInstance().getUser().getPassword());
         request.add("vipType", VipTypeNames.getVipCode(productName));
         request.add("orderNo", orderNo);
-        ((ObservableLife) ((RxHttpFormParam) request).asClass(ApiModel.class).to(com.rxjava.rxlife.RxLife.toMain(this))).subscribe(new UpdateVipCallback(this, orderNo));
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new UpdateVipCallback(this, orderNo));
     }
 
     private void showLoadFailDialog() {

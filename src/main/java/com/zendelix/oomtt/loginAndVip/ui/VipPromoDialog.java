@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.zendelix.oomtt.R;
 import com.zendelix.oomtt.support.UserSession;
@@ -50,10 +49,9 @@ public class VipPromoDialog extends Dialog {
     }
 
     private void findViews() {
-        RelativeLayout bg = (RelativeLayout) findViewById(R.id.bg);
-        buyButton = (ImageView) findViewById(R.id.buy);
-        showAdButton = (ImageView) findViewById(R.id.showAd);
-        closeButton = (ImageView) findViewById(R.id.close);
+        buyButton = findViewById(R.id.buy);
+        showAdButton = findViewById(R.id.showAd);
+        closeButton = findViewById(R.id.close);
         showAdButton.setVisibility(hideAd ? View.GONE: View.VISIBLE);
     }
     private void onCloseClicked(View view) {
