@@ -154,11 +154,10 @@ public class BeikaoActivity extends BaseActivity {
     }
 
     /**
-     * i is the tapped position; the item is cast to ExamTableEntity because this adapter only
-     * holds those.
+     * The item is cast to ExamTableEntity because this adapter only holds those.
      */
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
-        ExamTableEntity examTableEntity = (ExamTableEntity) adapter.getItem(i);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        ExamTableEntity examTableEntity = (ExamTableEntity) adapter.getItem(position);
         WebActivity.start(this, examTableEntity.url);
     }
 

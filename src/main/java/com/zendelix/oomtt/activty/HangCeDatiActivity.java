@@ -284,11 +284,11 @@ public class HangCeDatiActivity extends BaseActivity {
     /**
      * Chapter mode needs both id and title; the title goes on the top bar.
      */
-    public static void startActivity(Context cxt, String zhangjie_id, String chapterName) {
-        Intent intent = new Intent(cxt, HangCeDatiActivity.class);
-        intent.putExtra("zhangjieid", zhangjie_id);
+    public static void startActivity(Context context, String chapterId, String chapterName) {
+        Intent intent = new Intent(context, HangCeDatiActivity.class);
+        intent.putExtra("zhangjieid", chapterId);
         intent.putExtra("title", chapterName);
-        cxt.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**

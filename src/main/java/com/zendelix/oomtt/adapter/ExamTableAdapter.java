@@ -18,11 +18,11 @@ public class ExamTableAdapter extends BaseQuickAdapter<ExamTableEntity, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ExamTableEntity videoEntity) {
-        baseViewHolder.setText(R.id.title, videoEntity.question);
+    protected void convert(BaseViewHolder baseViewHolder, ExamTableEntity examTableEntity) {
+        baseViewHolder.setText(R.id.title, examTableEntity.question);
 
         // Glide is tied to the row view, and the placeholder shows until the img load completes.
-        Glide.with(baseViewHolder.itemView).load(videoEntity.img)
+        Glide.with(baseViewHolder.itemView).load(examTableEntity.img)
                 .placeholder(R.mipmap.img_default)
                 .into((ImageView) baseViewHolder.getView(R.id.iv));
     }

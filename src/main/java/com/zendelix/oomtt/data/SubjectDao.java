@@ -32,35 +32,35 @@ public class SubjectDao {
     public static List<QuestionEntity> loadCollectedQuestions() {
         // Returns the questions whose isCollect is 1, in table order. The list is empty if no
         // question is collected.
-        List<QuestionEntity> posterList = new ArrayList<>();
+        List<QuestionEntity> questions = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         String sql = "select * from web_note where isCollect=?";
         Cursor cursor = db.rawQuery(sql, new String[]{"1"});
         if (cursor.moveToFirst()) {
             do {
-                QuestionEntity quesp = new QuestionEntity();
-                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
-                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
-                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
-                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
-                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
-                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
-                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
-                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
-                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
-                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
-                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
-                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
-                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
-                posterList.add(quesp);
+                QuestionEntity question = new QuestionEntity();
+                question.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                question.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                question.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                question.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                question.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                question.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                question.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                question.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                question.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                question.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                question.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                question.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                question.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                question.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                question.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                questions.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return questions;
     }
 
     /**
@@ -69,35 +69,35 @@ public class SubjectDao {
     public static List<QuestionEntity> loadWrongQuestions() {
         // Returns the questions whose isError is 1, in table order. The list is empty when none
         // match.
-        List<QuestionEntity> posterList = new ArrayList<>();
+        List<QuestionEntity> questions = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         String sql = "select * from web_note where isError=?";
         Cursor cursor = db.rawQuery(sql, new String[]{"1"});
         if (cursor.moveToFirst()) {
             do {
-                QuestionEntity quesp = new QuestionEntity();
-                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
-                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
-                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
-                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
-                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
-                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
-                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
-                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
-                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
-                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
-                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
-                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
-                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
-                posterList.add(quesp);
+                QuestionEntity question = new QuestionEntity();
+                question.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                question.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                question.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                question.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                question.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                question.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                question.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                question.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                question.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                question.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                question.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                question.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                question.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                question.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                question.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                questions.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return questions;
     }
 
     /**
@@ -106,35 +106,35 @@ public class SubjectDao {
     public static List<QuestionEntity> loadDoneQuestions() {
         // Returns the questions whose isDid is 1, in table order. The list is empty when none
         // match.
-        List<QuestionEntity> posterList = new ArrayList<>();
+        List<QuestionEntity> questions = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         String sql = "select * from web_note where isDid=?";
         Cursor cursor = db.rawQuery(sql, new String[]{"1"});
         if (cursor.moveToFirst()) {
             do {
-                QuestionEntity quesp = new QuestionEntity();
-                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
-                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
-                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
-                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
-                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
-                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
-                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
-                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
-                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
-                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
-                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
-                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
-                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
-                posterList.add(quesp);
+                QuestionEntity question = new QuestionEntity();
+                question.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                question.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                question.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                question.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                question.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                question.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                question.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                question.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                question.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                question.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                question.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                question.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                question.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                question.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                question.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                questions.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return questions;
     }
 
 
@@ -142,7 +142,7 @@ public class SubjectDao {
      * 查询有图片的题目
      */
     public static List<QuestionEntity> loadQuestionsWithImages() {
-        List<QuestionEntity> posterList = new ArrayList<>();
+        List<QuestionEntity> questions = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         // In SQL a comparison with NULL is never true, so rows with a NULL sinaimg are left out
@@ -151,28 +151,28 @@ public class SubjectDao {
         Cursor cursor = db.rawQuery(sql, new String[]{});
         if (cursor.moveToFirst()) {
             do {
-                QuestionEntity quesp = new QuestionEntity();
-                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
-                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
-                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
-                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
-                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
-                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
-                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
-                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
-                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
-                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
-                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
-                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
-                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
-                posterList.add(quesp);
+                QuestionEntity question = new QuestionEntity();
+                question.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                question.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                question.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                question.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                question.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                question.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                question.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                question.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                question.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                question.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                question.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                question.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                question.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                question.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                question.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                questions.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return questions;
     }
 
     /**
@@ -198,7 +198,7 @@ public class SubjectDao {
      * 查询标记好的试题
      */
     public static List<ExamTableEntity> loadFlaggedExams() {
-        List<ExamTableEntity> posterList = new ArrayList<ExamTableEntity>();
+        List<ExamTableEntity> exams = new ArrayList<ExamTableEntity>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Rows are ordered by t_id. If t_id is stored as text, that order is textual, so "10"
@@ -207,30 +207,30 @@ public class SubjectDao {
         Cursor cursor = db.rawQuery(sql, new String[]{"1"});
         if (cursor.moveToFirst()) {
             do {
-                ExamTableEntity quesp = new ExamTableEntity();
-                quesp.id = cursor.getInt(cursor.getColumnIndex("id"));
-                quesp.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
-                quesp.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
-                quesp.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
-                quesp.typename = cursor.getString(cursor.getColumnIndex("typename"));
-                quesp.topquestion = cursor.getString(cursor
+                ExamTableEntity exam = new ExamTableEntity();
+                exam.id = cursor.getInt(cursor.getColumnIndex("id"));
+                exam.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
+                exam.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
+                exam.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
+                exam.typename = cursor.getString(cursor.getColumnIndex("typename"));
+                exam.topquestion = cursor.getString(cursor
                         .getColumnIndex("topquestion"));
-                quesp.question = cursor.getString(cursor.getColumnIndex("question"));
-                quesp.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
-                quesp.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
-                quesp.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
-                quesp.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.answer = cursor.getString(cursor.getColumnIndex("answer"));
-                quesp.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
-                quesp.flag = cursor.getInt(cursor.getColumnIndex("flag"));
-                quesp.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
-                posterList.add(quesp);
+                exam.question = cursor.getString(cursor.getColumnIndex("question"));
+                exam.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
+                exam.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
+                exam.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
+                exam.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
+                exam.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                exam.answer = cursor.getString(cursor.getColumnIndex("answer"));
+                exam.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
+                exam.flag = cursor.getInt(cursor.getColumnIndex("flag"));
+                exam.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
+                exams.add(exam);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return exams;
 
     }
 
@@ -244,37 +244,37 @@ public class SubjectDao {
         Cursor cursor = db.rawQuery(sql, new String[]{id});
         // When no row has this id, the method returns an entity with every field at its default
         // rather than null. Callers must look at the fields to tell a miss from a hit.
-        ExamTableEntity quesp = new ExamTableEntity();
+        ExamTableEntity exam = new ExamTableEntity();
         if (cursor.moveToFirst()) {
 
-            quesp.id = cursor.getInt(cursor.getColumnIndex("id"));
-            quesp.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
-            quesp.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
-            quesp.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
-            quesp.typename = cursor.getString(cursor.getColumnIndex("typename"));
-            quesp.topquestion = cursor.getString(cursor
+            exam.id = cursor.getInt(cursor.getColumnIndex("id"));
+            exam.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
+            exam.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
+            exam.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
+            exam.typename = cursor.getString(cursor.getColumnIndex("typename"));
+            exam.topquestion = cursor.getString(cursor
                     .getColumnIndex("topquestion"));
-            quesp.question = cursor.getString(cursor.getColumnIndex("question"));
-            quesp.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
-            quesp.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
-            quesp.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
-            quesp.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
-            quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-            quesp.answer = cursor.getString(cursor.getColumnIndex("answer"));
-            quesp.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
-            quesp.flag = cursor.getInt(cursor.getColumnIndex("flag"));
-            quesp.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
+            exam.question = cursor.getString(cursor.getColumnIndex("question"));
+            exam.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
+            exam.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
+            exam.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
+            exam.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
+            exam.explain = cursor.getString(cursor.getColumnIndex("explain"));
+            exam.answer = cursor.getString(cursor.getColumnIndex("answer"));
+            exam.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
+            exam.flag = cursor.getInt(cursor.getColumnIndex("flag"));
+            exam.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
         }
         cursor.close();
         db.close();
-        return quesp;
+        return exam;
     }
 
     /**
      * 根据章节ID查询试题
      */
     public static List<ExamTableEntity> loadExamsByChapter(String chapterId) {
-        List<ExamTableEntity> posterList = new ArrayList<>();
+        List<ExamTableEntity> exams = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Only rows whose zhangjieid equals the given text exactly are returned, ordered by t_id.
@@ -282,30 +282,30 @@ public class SubjectDao {
         Cursor cursor = db.rawQuery(sql, new String[]{chapterId});
         if (cursor.moveToFirst()) {
             do {
-                ExamTableEntity quesp = new ExamTableEntity();
-                quesp.id = cursor.getInt(cursor.getColumnIndex("id"));
-                quesp.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
-                quesp.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
-                quesp.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
-                quesp.typename = cursor.getString(cursor.getColumnIndex("typename"));
-                quesp.topquestion = cursor.getString(cursor
+                ExamTableEntity exam = new ExamTableEntity();
+                exam.id = cursor.getInt(cursor.getColumnIndex("id"));
+                exam.t_id = cursor.getString(cursor.getColumnIndex("t_id"));
+                exam.zhangjieid = cursor.getString(cursor.getColumnIndex("zhangjieid"));
+                exam.typeid = cursor.getString(cursor.getColumnIndex("typeid"));
+                exam.typename = cursor.getString(cursor.getColumnIndex("typename"));
+                exam.topquestion = cursor.getString(cursor
                         .getColumnIndex("topquestion"));
-                quesp.question = cursor.getString(cursor.getColumnIndex("question"));
-                quesp.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
-                quesp.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
-                quesp.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
-                quesp.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.answer = cursor.getString(cursor.getColumnIndex("answer"));
-                quesp.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
-                quesp.flag = cursor.getInt(cursor.getColumnIndex("flag"));
-                quesp.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
-                posterList.add(quesp);
+                exam.question = cursor.getString(cursor.getColumnIndex("question"));
+                exam.sel_a = cursor.getString(cursor.getColumnIndex("sel_a"));
+                exam.sel_b = cursor.getString(cursor.getColumnIndex("sel_b"));
+                exam.sel_c = cursor.getString(cursor.getColumnIndex("sel_c"));
+                exam.sel_d = cursor.getString(cursor.getColumnIndex("sel_d"));
+                exam.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                exam.answer = cursor.getString(cursor.getColumnIndex("answer"));
+                exam.studentAnswer = cursor.getString(cursor.getColumnIndex("studentAnswer"));
+                exam.flag = cursor.getInt(cursor.getColumnIndex("flag"));
+                exam.shoucang = cursor.getInt(cursor.getColumnIndex("shoucang"));
+                exams.add(exam);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return exams;
     }
 
     /**
@@ -344,7 +344,7 @@ public class SubjectDao {
      * 根据题目类型查询题目
      */
     public static List<QuestionEntity> loadQuestionsByType(int type) {
-        List<QuestionEntity> posterList = new ArrayList<>();
+        List<QuestionEntity> questions = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         // The int type is bound as a string argument. SQLite's type affinity lets it match an
@@ -353,28 +353,28 @@ public class SubjectDao {
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(type)});
         if (cursor.moveToFirst()) {
             do {
-                QuestionEntity quesp = new QuestionEntity();
-                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
-                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
-                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
-                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
-                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
-                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
-                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
-                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
-                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
-                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
-                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
-                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
-                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
-                posterList.add(quesp);
+                QuestionEntity question = new QuestionEntity();
+                question.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                question.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                question.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                question.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                question.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                question.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                question.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                question.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                question.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                question.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                question.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                question.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                question.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                question.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                question.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                questions.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return questions;
     }
 
     /**
@@ -382,52 +382,52 @@ public class SubjectDao {
      */
     private static List<QuestionEntity> queryRandomQuestionsByKemu(int kemu, int limit) {
         // nextInt(10) yields 0 to 9, so any ID ending can be chosen.
-        int lastChar = new Random().nextInt(10);
-        List<QuestionEntity> posterList = new ArrayList<>();
+        int lastDigit = new Random().nextInt(10);
+        List<QuestionEntity> questions = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         // The ending digit is built into the LIKE pattern, while kemu and limit are bound as
         // arguments. LIKE compares the text form of ID, so with 3 chosen the IDs 3, 13 and 103 all
         // match. Within that set the rows come back in table order, not shuffled, and the batch
         // holds at most limit rows.
-        String sql = "select * from web_note where kemu=? and ID like '%" + lastChar + "' limit ?";
+        String sql = "select * from web_note where kemu=? and ID like '%" + lastDigit + "' limit ?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(kemu), String.valueOf(limit)});
         if (cursor.moveToFirst()) {
             do {
-                QuestionEntity quesp = new QuestionEntity();
-                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
-                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
-                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
-                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
-                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
-                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
-                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
-                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
-                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
-                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
-                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
-                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
-                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
-                posterList.add(quesp);
+                QuestionEntity question = new QuestionEntity();
+                question.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                question.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                question.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                question.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                question.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                question.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                question.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                question.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                question.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                question.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                question.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                question.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                question.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                question.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                question.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                questions.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return questions;
     }
 
     /**
      * 更新题目的出错状态和完成状态
      */
-    public static void updateErrorAndDid(QuestionEntity quesp) {
+    public static void updateErrorAndDid(QuestionEntity question) {
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         // All three values are ints written straight into the statement. Only the row with this ID
         // changes. If no row has it, nothing is updated and no error is raised.
-        String sql = "update web_note set isError=" + quesp.isError
-                + " , isDid=" + quesp.isDid + " where ID=" + quesp.ID;
+        String sql = "update web_note set isError=" + question.isError
+                + " , isDid=" + question.isDid + " where ID=" + question.ID;
         db.execSQL(sql);
         db.close();
     }
@@ -435,12 +435,12 @@ public class SubjectDao {
     /**
      * 更新题目的收藏状态
      */
-    public static void updateCollect(QuestionEntity quesp) {
+    public static void updateCollect(QuestionEntity question) {
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Only isCollect changes here. isError and isDid on the row are left as they are.
-        String sql = "update web_note set isCollect=" + quesp.isCollect
-                + " where ID=" + quesp.ID;
+        String sql = "update web_note set isCollect=" + question.isCollect
+                + " where ID=" + question.ID;
         db.execSQL(sql);
         db.close();
     }
@@ -459,7 +459,7 @@ public class SubjectDao {
      * 加载没练的题目
      */
     public static List<QuestionEntity> loadNotDoneQuestions() {
-        List<QuestionEntity> posterList = new ArrayList<>();
+        List<QuestionEntity> questions = new ArrayList<>();
         SubjectDao dao = new SubjectDao();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Rows whose isDid is NULL fail the != test in SQL as well, so only rows with a non-NULL
@@ -468,28 +468,28 @@ public class SubjectDao {
         Cursor cursor = db.rawQuery(sql, new String[]{"1"});
         if (cursor.moveToFirst()) {
             do {
-                QuestionEntity quesp = new QuestionEntity();
-                quesp.ID = cursor.getInt(cursor.getColumnIndex("ID"));
-                quesp.Question = cursor.getString(cursor.getColumnIndex("Question"));
-                quesp.An1 = cursor.getString(cursor.getColumnIndex("An1"));
-                quesp.An2 = cursor.getString(cursor.getColumnIndex("An2"));
-                quesp.An3 = cursor.getString(cursor.getColumnIndex("An3"));
-                quesp.An4 = cursor.getString(cursor.getColumnIndex("An4"));
-                quesp.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
-                quesp.explain = cursor.getString(cursor.getColumnIndex("explain"));
-                quesp.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
-                quesp.Type = cursor.getInt(cursor.getColumnIndex("Type"));
-                quesp.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
-                quesp.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
-                quesp.isError = cursor.getInt(cursor.getColumnIndex("isError"));
-                quesp.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
-                quesp.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
-                posterList.add(quesp);
+                QuestionEntity question = new QuestionEntity();
+                question.ID = cursor.getInt(cursor.getColumnIndex("ID"));
+                question.Question = cursor.getString(cursor.getColumnIndex("Question"));
+                question.An1 = cursor.getString(cursor.getColumnIndex("An1"));
+                question.An2 = cursor.getString(cursor.getColumnIndex("An2"));
+                question.An3 = cursor.getString(cursor.getColumnIndex("An3"));
+                question.An4 = cursor.getString(cursor.getColumnIndex("An4"));
+                question.AnswerTrue = cursor.getString(cursor.getColumnIndex("AnswerTrue"));
+                question.explain = cursor.getString(cursor.getColumnIndex("explain"));
+                question.sinaimg = cursor.getString(cursor.getColumnIndex("sinaimg"));
+                question.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                question.kemu = cursor.getInt(cursor.getColumnIndex("kemu"));
+                question.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
+                question.isError = cursor.getInt(cursor.getColumnIndex("isError"));
+                question.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
+                question.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
+                questions.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return posterList;
+        return questions;
     }
 
     /**
@@ -520,12 +520,12 @@ public class SubjectDao {
         }
 
         // 否则，创建包路径数据库
-        File pathStr = new File(cachePath);
-        Log.i("test", "pathStr=" + pathStr);
+        File dir = new File(cachePath);
+        Log.i("test", "dir=" + dir);
         // The mkdir result is only logged. It also reports failure when the directory already
         // exists, so the copy goes ahead either way.
-        String aaaa = pathStr.mkdir() ? "创建成功" : "创建失败";
-        Log.i("test", aaaa);
+        String mkdirResult = dir.mkdir() ? "创建成功" : "创建失败";
+        Log.i("test", mkdirResult);
 
         // The asset is streamed in 1024-byte chunks, so the whole file is never held in memory.
         // The output file is created or overwritten beside the database path.

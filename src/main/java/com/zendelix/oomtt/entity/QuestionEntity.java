@@ -39,20 +39,20 @@ public class QuestionEntity {
         } else {
             // Multi-choice answers contain digits in any order, but the letters always come out
             // ordered, so "31" becomes "AC". A null AnswerTrue throws here.
-            String temp = "";
+            String letters = "";
             if (AnswerTrue.contains("1")) {
-                temp += "A";
+                letters += "A";
             }
             if (AnswerTrue.contains("2")) {
-                temp += "B";
+                letters += "B";
             }
             if (AnswerTrue.contains("3")) {
-                temp += "C";
+                letters += "C";
             }
             if (AnswerTrue.contains("4")) {
-                temp += "D";
+                letters += "D";
             }
-            return temp;
+            return letters;
         }
 
     }

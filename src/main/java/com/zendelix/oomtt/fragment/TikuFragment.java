@@ -30,10 +30,10 @@ public class TikuFragment extends BaseFragment {
 
         // The four tile images are fixed links; each tile's click target is set separately in
         // onTuwenClick, so changing one image means changing the matching link there too.
-        Glide.with(getActivity()).load("http://mmbiz.qpic.cn/mmbiz_jpg/OfiazV1MOGmUC7mzRUbOebOXsXiaGLJZW01BYKY6fXoqt77Cmxw2ibAcwd77nlsGTT1cd7vPXbDPot2mhETsuYAFg/0?wx_fmt=jpeg").into((tuwen1));
-        Glide.with(getActivity()).load("http://mmbiz.qpic.cn/mmbiz_jpg/xicdclZNJNgeUBuib7AhK8DHdrmnsqU8nKKxfzRJol2nTLiagvYzvfPSMiaJDNaZOGvp8tQVlphxGfD3y5htDH8lDw/0?wx_fmt=jpeg").into((tuwen2));
-        Glide.with(getActivity()).load("http://mmbiz.qpic.cn/mmbiz_jpg/hoBGltnYRLMiayOibibGaZVMLTjsia5Yx5NaEA30nORzZw3ib8z9JAlzhEWWRmyOf7LFCibPno6yUlibcQ1ajNIXibQRKg/0?wx_fmt=jpeg").into((tuwen3));
-        Glide.with(getActivity()).load("http://mmbiz.qpic.cn/mmbiz_jpg/tYz9MPRL7w9vkgKmvHNYofQmRniajj4J3H0CAvhhkicBPnDgJTJ4xwW6x5kUWq4hvtAnneTdTpHoCSzS7iawl4AOg/0?wx_fmt=jpeg").into((tuwen4));
+        Glide.with(getActivity()).load("http://mmbiz.qpic.cn/mmbiz_jpg/OfiazV1MOGmUC7mzRUbOebOXsXiaGLJZW01BYKY6fXoqt77Cmxw2ibAcwd77nlsGTT1cd7vPXbDPot2mhETsuYAFg/0?wx_fmt=jpeg").into(tuwen1);
+        Glide.with(getActivity()).load("http://mmbiz.qpic.cn/mmbiz_jpg/xicdclZNJNgeUBuib7AhK8DHdrmnsqU8nKKxfzRJol2nTLiagvYzvfPSMiaJDNaZOGvp8tQVlphxGfD3y5htDH8lDw/0?wx_fmt=jpeg").into(tuwen2);
+        Glide.with(getActivity()).load("http://mmbiz.qpic.cn/mmbiz_jpg/hoBGltnYRLMiayOibibGaZVMLTjsia5Yx5NaEA30nORzZw3ib8z9JAlzhEWWRmyOf7LFCibPno6yUlibcQ1ajNIXibQRKg/0?wx_fmt=jpeg").into(tuwen3);
+        Glide.with(getActivity()).load("http://mmbiz.qpic.cn/mmbiz_jpg/tYz9MPRL7w9vkgKmvHNYofQmRniajj4J3H0CAvhhkicBPnDgJTJ4xwW6x5kUWq4hvtAnneTdTpHoCSzS7iawl4AOg/0?wx_fmt=jpeg").into(tuwen4);
     }
 
     @BindView(R.id.tuwen1)
@@ -57,7 +57,7 @@ public class TikuFragment extends BaseFragment {
 
     // The number passed along selects the kind of practice shown
     @OnClick({R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4, R.id.iv5, R.id.iv6, R.id.iv7})
-    public void onViewLick(View view) {
+    public void onViewClick(View view) {
         // The number passed selects the practice kind and has no link to the iv order: iv5 passes
         // 4 and iv6 passes 5, so new buttons must pick the number, not count position.
         switch (view.getId()) {

@@ -54,54 +54,54 @@ public class TikuFragment_ViewBinding implements Unbinder {
       }
     });
     // The iv buttons are bound in no set order; order does not matter since each routes to
-    // onViewLick, which switches on the id.
-    view = Utils.findRequiredView(source, R.id.iv5, "method 'onViewLick'");
+    // onViewClick, which switches on the id.
+    view = Utils.findRequiredView(source, R.id.iv5, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLick(clicked);
+        target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv7, "method 'onViewLick'");
+    view = Utils.findRequiredView(source, R.id.iv7, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLick(clicked);
+        target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv3, "method 'onViewLick'");
+    view = Utils.findRequiredView(source, R.id.iv3, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLick(clicked);
+        target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv1, "method 'onViewLick'");
+    view = Utils.findRequiredView(source, R.id.iv1, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLick(clicked);
+        target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv4, "method 'onViewLick'");
+    view = Utils.findRequiredView(source, R.id.iv4, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLick(clicked);
+        target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv2, "method 'onViewLick'");
+    view = Utils.findRequiredView(source, R.id.iv2, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLick(clicked);
+        target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv6, "method 'onViewLick'");
+    view = Utils.findRequiredView(source, R.id.iv6, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLick(clicked);
+        target.onViewClick(clicked);
       }
     });
   }
