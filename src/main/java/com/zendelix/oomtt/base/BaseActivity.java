@@ -96,12 +96,12 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Each call replaces toastDialog. The success icon type is 3, and the tip is dismissed after
+     * Each call replaces toastDialog. It shows the fail icon, and the tip is dismissed after
      * 1000 ms through v's message queue.
      */
     public void showSuccessToast(final View v, String words) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(words);
         toastDialog = builder.create();
         toastDialog.show();
@@ -119,18 +119,18 @@ public abstract class BaseActivity extends QMUIActivity {
         // Any loading dialog already showing is dismissed before it is replaced.
         dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(words);
         loadingDialog = builder.create();
         loadingDialog.show();
     }
 
     /**
-     * Same as showSuccessToast but with icon type 4.
+     * Same as showSuccessToast but with the info icon.
      */
     public void showFailToast(final View v, String words) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(words);
         toastDialog = builder.create();
         toastDialog.show();
@@ -144,11 +144,11 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Same as showSuccessToast but with icon type 2.
+     * Same as showSuccessToast but with the success icon.
      */
     public void showInfoToast(final View v, String words) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(words);
         toastDialog = builder.create();
         toastDialog.show();
