@@ -133,7 +133,7 @@ public class HangCeDatiActivity extends BaseActivity {
                 // Bounds checks keep currentIndex within 0..size-1 so questions.get never goes out
                 // of range.
                 if (currentIndex == 0) {
-                    showSuccessToast(tvA, "已结是第一题了");
+                    showFailToast(tvA, "已结是第一题了");
                     return;
                 }
                 currentIndex--;
@@ -141,7 +141,7 @@ public class HangCeDatiActivity extends BaseActivity {
                 break;
             case R.id.tvNext:
                 if (currentIndex == questions.size() - 1) {
-                    showSuccessToast(tvA, "已结是最后一题了");
+                    showFailToast(tvA, "已结是最后一题了");
                     return;
                 }
                 currentIndex++;
@@ -275,7 +275,7 @@ public class HangCeDatiActivity extends BaseActivity {
             currentQuestion.shoucang = 0;
         } else {
             currentQuestion.shoucang = 1;
-            showInfoToast(tvD, "收藏成功");
+            showSuccessToast(tvD, "收藏成功");
         }
         SubjectDao.updateExam(currentQuestion);
         updateFavoriteButton();

@@ -99,7 +99,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * Each call replaces toastDialog. It shows the fail icon, and the tip is dismissed after
      * 1000 ms through v's message queue.
      */
-    public void showSuccessToast(final View v, String words) {
+    public void showFailToast(final View v, String words) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(words);
@@ -126,9 +126,9 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Same as showSuccessToast but with the info icon.
+     * Same as showFailToast but with the info icon.
      */
-    public void showFailToast(final View v, String words) {
+    public void showInfoToast(final View v, String words) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(words);
@@ -144,9 +144,9 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Same as showSuccessToast but with the success icon.
+     * Same as showFailToast but with the success icon.
      */
-    public void showInfoToast(final View v, String words) {
+    public void showSuccessToast(final View v, String words) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(words);

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
             errorMsg = "密码的长度不能少于6个字符";
         }
         if (errorMsg != null) {
-            showFailToast(view, errorMsg);
+            showInfoToast(view, errorMsg);
             return;
         }
         showLoading("正在登录...");
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
         request.asClass(ApiModel.class).to(RxLife.toMain(this))
                 .subscribe(model -> onLoginResult(model, encryptedPwd), e -> {
                     dismissLoading();
-                    showFailToast(topBar, "网络异常，请重试！");
+                    showInfoToast(topBar, "网络异常，请重试！");
                 });
     }
 
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(this, VipActivity.class));
             }
         } else {
-            showFailToast(topBar, TextUtils.isEmpty(model.getMsg()) ? "网络异常，请重试！" : model.getMsg());
+            showInfoToast(topBar, TextUtils.isEmpty(model.getMsg()) ? "网络异常，请重试！" : model.getMsg());
         }
     }
 }

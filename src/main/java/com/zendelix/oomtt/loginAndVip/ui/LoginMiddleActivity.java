@@ -64,7 +64,7 @@ public class LoginMiddleActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.wechat: {
                 if (!agree.isSelected()) {
-                    showFailToast(topBar, "请阅读并勾选用户协议");
+                    showInfoToast(topBar, "请阅读并勾选用户协议");
                     return;
                 }
                 WechatLogin.init(this, AppId);
@@ -195,9 +195,9 @@ public class LoginMiddleActivity extends BaseActivity {
                         } else {
                             dismissLoading();
                             if (TextUtils.isEmpty(model.getMsg())) {
-                                showSuccessToast(topBar, "网络异常，请重试！");
+                                showFailToast(topBar, "网络异常，请重试！");
                             } else {
-                                showSuccessToast(topBar, model.getMsg());
+                                showFailToast(topBar, model.getMsg());
                             }
 
 
@@ -207,7 +207,7 @@ public class LoginMiddleActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showSuccessToast(topBar, "网络异常，请重试！");
+                        showFailToast(topBar, "网络异常，请重试！");
                     }
                 });
     }
@@ -242,9 +242,9 @@ public class LoginMiddleActivity extends BaseActivity {
                             }
                         } else {
                             if (TextUtils.isEmpty(model.getMsg())) {
-                                showSuccessToast(topBar, "网络异常，请重试！");
+                                showFailToast(topBar, "网络异常，请重试！");
                             } else {
-                                showSuccessToast(topBar, model.getMsg());
+                                showFailToast(topBar, model.getMsg());
                             }
 
 
@@ -254,7 +254,7 @@ public class LoginMiddleActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showSuccessToast(topBar, "登录失败");
+                        showFailToast(topBar, "登录失败");
                     }
 
 

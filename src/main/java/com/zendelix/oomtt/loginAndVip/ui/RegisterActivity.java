@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
                 } else if (!pwd.equals(pwd1)) {
                     errorMsg = "密码不一致";
                 } else if (!agree.isSelected()) {
-                    showFailToast(topBar, "请阅读并勾选用户协议");
+                    showInfoToast(topBar, "请阅读并勾选用户协议");
                 } else {
                     showLoading("请稍后...");
                     String encryptedPwd=Md5Util.md5(pwd);
@@ -116,12 +116,12 @@ public class RegisterActivity extends BaseActivity {
                                         }
                                     } else {
                                         if (model.getCode() == 1) {
-                                            showSuccessToast(view, "账号已存在");
+                                            showFailToast(view, "账号已存在");
                                         } else {
                                             if (TextUtils.isEmpty(model.getMsg())) {
-                                                showSuccessToast(view, "网络异常，请重试！");
+                                                showFailToast(view, "网络异常，请重试！");
                                             } else {
-                                                showSuccessToast(view, model.getMsg());
+                                                showFailToast(view, model.getMsg());
                                             }
 
                                         }
@@ -132,12 +132,12 @@ public class RegisterActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     dismissLoading();
-                                    showSuccessToast(view, "网络异常，请重试！");
+                                    showFailToast(view, "网络异常，请重试！");
                                 }
                             });
                 }
                 if (errorMsg != null)
-                    showFailToast(view, errorMsg);
+                    showInfoToast(view, errorMsg);
             }
             break;
             case R.id.agreeLayout: {

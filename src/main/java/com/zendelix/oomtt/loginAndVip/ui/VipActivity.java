@@ -140,7 +140,7 @@ public class VipActivity extends BaseActivity {
                 break;
             case R.id.submit: {
                 if (UserSession.getInstance().isVip()) {
-                    showFailToast(topBar, "您已经是会员了");
+                    showInfoToast(topBar, "您已经是会员了");
                     return;
                 }
                 String priceText = getSelectedPrice();
@@ -149,7 +149,7 @@ public class VipActivity extends BaseActivity {
                     int payPriceInt = 100 * Integer.parseInt(priceText);
                     startWechatPay(payPriceInt);
                 } else {
-                    showSuccessToast(topBar, "会员数据加载失败");
+                    showFailToast(topBar, "会员数据加载失败");
                 }
             }
             break;
@@ -293,7 +293,7 @@ public class VipActivity extends BaseActivity {
                     callback.activity.updateVipOnServer(callback.orderNo);
                 } else {
                     callback.activity.dismissLoading();
-                    callback.activity.showSuccessToast(callback.activity.topBar, msg);
+                    callback.activity.showFailToast(callback.activity.topBar, msg);
                 }
             }
         }
