@@ -152,10 +152,9 @@ public final class LianxiActivity extends AdBaseActivity {
     }
 
     private final void setupListeners() {
-        // Listeners are attached only when questions were found. This relies on initView calling
+        // Listeners are attached only when questions were found. This relies on initViews calling
         // loadQuestions first, since that is what makes tv_empty visible on an empty result.
-        TextView tvEmpty = (TextView) this.getView(ViewIds.tv_empty);
-        if (tvEmpty.getVisibility() != View.VISIBLE) {
+        if (this.getView(ViewIds.tv_empty).getVisibility() != View.VISIBLE) {
             this.getView(ViewIds.tvNext).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -265,8 +264,7 @@ public final class LianxiActivity extends AdBaseActivity {
             Collections.shuffle(this.questions);
             this.showQuestion();
         } else {
-            TextView tvEmpty = (TextView) this.getView(ViewIds.tv_empty);
-            tvEmpty.setVisibility(View.VISIBLE);
+            this.getView(ViewIds.tv_empty).setVisibility(View.VISIBLE);
         }
 
     }
@@ -581,7 +579,7 @@ public final class LianxiActivity extends AdBaseActivity {
         }
 
         /**
-         * The "title" and "type" extra keys must match the ones initView reads.
+         * The "title" and "type" extra keys must match the ones initViews reads.
          */
         public final void start(Context context, String title, int type) {
             Intent intent = new Intent(context, LianxiActivity.class);
