@@ -521,7 +521,7 @@ public class SubjectDao {
 
         // 否则，创建包路径数据库
         File dir = new File(cachePath);
-        Log.i("test", "dir=" + dir);
+        Log.i("test", "pathStr=" + dir);
         // The mkdir result is only logged. It also reports failure when the directory already
         // exists, so the copy goes ahead either way.
         String mkdirResult = dir.mkdir() ? "创建成功" : "创建失败";
